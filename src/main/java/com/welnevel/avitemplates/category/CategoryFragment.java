@@ -1,0 +1,323 @@
+package com.welnevel.avitemplates.category;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.d;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import c.l;
+
+import com.welnevel.avitemplates.BaseActivity;
+import com.welnevel.avitemplates.R;
+import com.welnevel.avitemplates.TheVideoStatusApp;
+import com.welnevel.avitemplates.api.ApiFactory;
+import com.welnevel.avitemplates.api.VideoApi;
+import com.welnevel.avitemplates.category.adapter.CategoryAdapter;
+import com.welnevel.avitemplates.category.adapter.LanguageAdapter;
+import com.welnevel.avitemplates.category.model.CategoryFilters;
+import com.welnevel.avitemplates.utils.GridSpacingItemDecoration;
+import com.welnevel.avitemplates.utils.Loader;
+import com.welnevel.avitemplates.utils.NetworkUtils;
+import com.welnevel.avitemplates.utils.RecyclerItemClickListener;
+import com.welnevel.avitemplates.widget.ErrorView;
+
+public class CategoryFragment extends d
+{
+
+    @BindView(R.id.fCategory_rvLanguage)
+    RecyclerView mFCategoryRvLanguage;
+    @BindView(R.id.fCategory_rvCategory)
+    RecyclerView mFCategoryRvCategory;
+    @BindView(R.id.fCategory_rlMainView)
+    RelativeLayout mFCategoryRlMainView;
+    @BindView(R.id.aCategory_srlVideoView)
+    SwipeRefreshLayout mFCategorySRLVideoView;
+    @BindView(R.id.error_view)
+    ErrorView mErrorView;
+    @BindView(R.id.loader)
+    Loader mLoader;
+    LanguageAdapter languageAdapter;
+    CategoryAdapter categoryAdapter;
+    private VideoApi videoService;
+    Unbinder unbinder;
+
+
+    public CategoryFragment()
+    {
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View rootView = inflater.inflate(com.welnevel.avitemplates.R.layout.fragment_category, container, false);
+        unbinder = ButterKnife.a(this, rootView);
+
+        if (r() != null)
+        {
+            ((BaseActivity) r()).analytics.setCurrentScreen(r(), r().getResources().getString(R.string.categories), null);
+        }
+
+        videoService = ApiFactory.create();
+        loadCategories(true);
+        categoryAdapter = new CategoryAdapter(r(), MainActivity.categories);
+        languageAdapter = new LanguageAdapter(r(), MainActivity.languages);
+        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false);
+        mFCategoryRvLanguage.setLayoutManager(mLayoutManager);
+        mFCategoryRvLanguage.setNestedScrollingEnabled(true);
+        mFCategoryRvLanguage.setAdapter(languageAdapter);
+        languageAdapter.d();
+        mFCategoryRvCategory.addOnItemTouchListener(new RecyclerItemClickListener(r(), new RecyclerItemClickListener.OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(View view, final int position)
+            {
+                boolean isNetworkAvail = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
+
+                if (isNetworkAvail)
+                {
+                    Intent intent = new Intent(r(), VideoListActivity.class);
+                    intent.putExtra("category_name", MainActivity.categories.get(position).getName());
+                    intent.putExtra("category_id", MainActivity.categories.get(position).getId());
+                    intent.putExtra("language_id", -1);
+                    a(intent);
+
+                }
+                else
+                {
+                    ((BaseActivity) r()).showMessage(a(com.welnevel.avitemplates.R.string.error_network_no_internet));
+                }
+            }
+        })
+        );
+
+        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(r(), 2,
+            RecyclerView.VERTICAL, false);
+        mFCategoryRvCategory.setLayoutManager(staggeredGridLayoutManager);
+        mFCategoryRvCategory.addItemDecoration(new GridSpacingItemDecoration(2, 20, true));
+        mFCategoryRvCategory.setNestedScrollingEnabled(true);
+        mFCategoryRvCategory.setAdapter(categoryAdapter);
+        categoryAdapter.d();
+
+        mFCategoryRvLanguage.addOnItemTouchListener(new RecyclerItemClickListener(r(), new RecyclerItemClickListener.OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(View view, final int position)
+            {
+
+                boolean isNetworkAvail = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
+
+                if (isNetworkAvail)
+                {
+                    Intent intent = new Intent(r(), VideoListActivity.class);
+                    intent.putExtra("language_name", MainActivity.languages.get(position).getName());
+                    intent.putExtra("language_id", MainActivity.languages.get(position).getId());
+                    intent.putExtra("category_id", -1);
+                    a(intent);
+
+                }
+                else
+                {
+                    ((BaseActivity) r()).showMessage(a(com.welnevel.avitemplates.R.string.error_network_no_internet));
+                }
+            }
+        })
+        );
+
+        mFCategorySRLVideoView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
+        mFCategorySRLVideoView.setOnRefreshListener(new SwipeRefreshLayout.b_2()
+        {
+            @Override
+            public void a()
+            {
+                if (mFCategoryRvCategory != null && categoryAdapter != null)
+                {
+                    mFCategoryRvCategory.getRecycledViewPool().a();
+                    categoryAdapter.d();
+                    mErrorView.setVisibility(View.GONE);
+                    loadCategories(false);
+                }
+            }
+        });
+        mErrorView.setOnRetryListener(new ErrorView.OnRetryListener()
+        {
+            @Override
+            public void onRetry()
+            {
+                mFCategorySRLVideoView.setRefreshing(false);
+                mErrorView.setVisibility(View.GONE);
+                loadCategories(true);
+            }
+        });
+        return rootView;
+    }
+
+    public void hideLoading()
+    {
+        if (mLoader != null)
+        {
+            mLoader.setVisibility(View.GONE);
+        }
+        if (mErrorView != null)
+        {
+            mErrorView.setVisibility(View.GONE);
+        }
+        if (mFCategorySRLVideoView != null)
+        {
+            mFCategorySRLVideoView.setRefreshing(false);
+        }
+    }
+
+    public void showError(int errNo, String errMsg)
+    {
+        hideLoading();
+
+        if (r() != null)
+        {
+            ((BaseActivity) r()).showMessage(a(com.welnevel.avitemplates.R.string.something_went_wrong));
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState)
+    {
+        super.a(savedInstanceState);
+        c(true);
+    }
+
+    @Override
+    public void a(Menu menu)
+    {
+        super.a(menu);
+        menu.findItem(com.welnevel.avitemplates.R.id.main_search).setVisible(true);
+    }
+
+    public void onCategoriesLoaded(CategoryFilters cat)
+    {
+        hideLoading();
+        MainActivity.languages.clear();
+        MainActivity.categories.clear();
+        if (cat != null)
+        {
+            if (cat.getCategories() != null && cat.getCategories().size() != 0)
+            {
+                MainActivity.categories.addAll(cat.getCategories());
+            }
+            else
+            {
+                mErrorView.setVisibility(View.VISIBLE);
+                mErrorView.setImageVisibility(View.GONE);
+                mErrorView.setTitle(a(R.string.no_category_found));
+                mErrorView.setSubtitle("");
+                mErrorView.showRetryButton(false);
+            }
+
+            categoryAdapter.d();
+
+            if (cat.getLanguages() != null && cat.getLanguages().size() != 0)
+            {
+                MainActivity.languages.addAll(cat.getLanguages());
+            }
+
+            languageAdapter.d();
+        }
+    }
+
+    public void loadCategories(boolean isShowLoader)
+    {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance()))
+        {
+
+            if (isShowLoader)
+            {
+                showLoader(R.string.please_wait);
+            }
+            videoService.getCategoryLanguages().a(new c.d<CategoryFilters>()
+            {
+                @Override
+                public void a(c.b_2<CategoryFilters> call, l<CategoryFilters> response)
+                {
+                    if (response.a() != null)
+                    {
+                        if (response.a().isSuccess())
+                        {
+                            onCategoriesLoaded(response.a());
+                        }
+                        else
+                        {
+                            showError(101, response.a().getMessage());
+                        }
+                    }
+                    else
+                    {
+                        showError(101, CategoryFragment.this.a(R.string.something_went_wrong));
+                    }
+                }
+
+                @Override
+                public void a(c.b_2<CategoryFilters> call, Throwable t)
+                {
+                    showError(101, TheVideoStatusApp.getInstance().
+                        getString(R.string.error_network_client_error));
+                }
+            });
+        }
+        else
+        {
+            showNoInternet();
+        }
+    }
+
+    public void showNoInternet()
+    {
+        hideLoading();
+        mErrorView.setVisibility(View.VISIBLE);
+        mErrorView.setImage(R.drawable.no_internet_connection);
+        mErrorView.setTitle(R.string.error_network_no_internet);
+        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setRetryButtonText(R.string.error_view_retry);
+        mErrorView.showRetryButton(true);
+
+        if (languageAdapter != null)
+        {
+            languageAdapter.d();
+        }
+
+        if (categoryAdapter != null)
+        {
+            categoryAdapter.d();
+        }
+
+    }
+
+    public void showLoader(int msgRes)
+    {
+        mLoader.setVisibility(View.VISIBLE);
+        if (mFCategorySRLVideoView != null)
+        {
+            mFCategorySRLVideoView.setRefreshing(false);
+        }
+    }
+
+
+    @Override
+    public void k()
+    {
+        super.k();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,405 @@
+package com.welnevel.avitemplates.category;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.welnevel.avitemplates.BaseActivity;
+import com.welnevel.avitemplates.R;
+import com.welnevel.avitemplates.TheVideoStatusApp;
+import com.welnevel.avitemplates.api.ApiFactory;
+import com.welnevel.avitemplates.api.VideoApi;
+import com.welnevel.avitemplates.category.adapter.VideoAdapter;
+import com.welnevel.avitemplates.category.model.VideoListResponse;
+import com.welnevel.avitemplates.category.model.VideoQuery;
+import com.welnevel.avitemplates.utils.EndlessRecyclerOnScrollListener;
+import com.welnevel.avitemplates.utils.LinearLayoutManagerWrapper;
+import com.welnevel.avitemplates.utils.Loader;
+import com.welnevel.avitemplates.utils.NetworkUtils;
+import com.welnevel.avitemplates.utils.PreferenceUtils;
+import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
+import com.welnevel.avitemplates.widget.DividerItemDecoration;
+import com.welnevel.avitemplates.widget.ErrorView;
+
+import java.util.ArrayList;
+
+/**
+ * Paged video list with pull-to-refresh, endless scrolling and an error view. page is the index of
+ * the next page to request. It only advances after a non-empty response.
+ */
+public class HomeFragment extends Fragment {
+    @BindView
+    RecyclerView mFHomeRvHomeList;
+    @BindView
+    SwipeRefreshLayout mFHomeSrlHomeView;
+    @BindView
+    ErrorView mErrorView;
+    @BindView
+    Loader mLoader;
+    @BindView
+    RelativeLayout mFHomeRlMainView;
+    @BindView
+    FloatingActionButton mAVideoListFabHideShow;
+    VideoAdapter adapter;
+    public VideoApi apiService;
+    ArrayList<VideoListResponse.Video> videos;
+    VideoQuery request = new VideoQuery();
+    private int page, totalItems;
+    private boolean loading = false;
+    private boolean reachedEnd = false;
+    private Unbinder unbinder;
+
+    /**
+     * Only the order and the page vary per call. Language, category and sort are always sent as -1
+     * from here. z passes through to fetchVideos, where true skips the full-screen loader.
+     */
+    private void requestPage(int i, int i2, boolean z) {
+        this.request.setLanguageId(-1);
+        this.request.setCategoryId(-1);
+        this.request.setOrderBy(i);
+        this.request.setSort(-1);
+        this.request.setPage(i2);
+        fetchVideos(this.request, z);
+    }
+
+    /**
+     * Restarts from page 0 with the sort order stored in preferences, falling back to 1.
+     */
+    private void loadFirstPage(boolean z) {
+        this.loading = true;
+        this.page = 0;
+        requestPage(PreferenceUtils.getInt(r(), "video_details", "select_sort", 1), this.page, z);
+    }
+
+    /**
+     * The footer loader is hidden before the end check, so it never stays visible once every item
+     * is loaded.
+     */
+    private void loadMore() {
+        this.adapter.hideLoader();
+        // Stops when the list size equals the server total. For example, 40 loaded of 40 means
+        // there is nothing left to fetch.
+        if (this.videos == null || this.videos.size() == this.totalItems) {
+            return;
+        }
+        this.loading = true;
+        // This is posted rather than called directly because it runs from a scroll callback, and
+        // RecyclerView rejects adapter changes made during scrolling.
+        this.mFHomeRvHomeList.post(new Runnable() {
+            @Override
+            public void run() {
+                HomeFragment.this.adapter.showLoader();
+            }
+        });
+        // page is not incremented here. onVideosLoaded advances it only after a successful
+        // response, so a failed page is requested again next time.
+        requestPage(PreferenceUtils.getInt(r(), "video_details", "select_sort", 1), this.page, true);
+    }
+
+    @Override
+    public void F() {
+        super.F();
+    }
+
+    @Override
+    public void G() {
+        super.G();
+    }
+
+    @Override
+    public void H() {
+        super.H();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+        this.unbinder = ButterKnife.bind(this, inflate);
+        this.apiService = ApiFactory.create();
+        this.videos = new ArrayList();
+        this.adapter = new VideoAdapter(r(), this.videos, this, null);
+        LinearLayoutManagerWrapper linearLayoutManagerWrapper =
+                new LinearLayoutManagerWrapper(r(), 1, false);
+        this.mFHomeRvHomeList.setLayoutManager(linearLayoutManagerWrapper);
+        this.mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(r(),
+                R.drawable.line_divider));
+        // Change animations are off so that a single item refreshed through the adapter redraws in
+        // place instead of cross-fading.
+        this.mFHomeRvHomeList.setNestedScrollingEnabled(true);
+        ((SimpleItemAnimator) this.mFHomeRvHomeList.getItemAnimator()).setSupportsChangeAnimations(false);
+        this.mFHomeRvHomeList.setAdapter(this.adapter);
+        this.mFHomeRvHomeList.addOnScrollListener(new
+                EndlessRecyclerOnScrollListener(linearLayoutManagerWrapper) {
+                    @Override
+                    protected void onLoadMore() {
+                        HomeFragment.this.loadMore();
+                    }
+
+                    @Override
+                    public int getTotalItemCount() {
+                        return HomeFragment.this.totalItems;
+                    }
+
+                    @Override
+                    public boolean isLoading() {
+                        return HomeFragment.this.reachedEnd;
+                    }
+
+                    @Override
+                    public boolean isLastPage() {
+                        return HomeFragment.this.loading;
+                    }
+
+                    @Override
+                    public void onScrolledPastThreshold() {
+                        // The FAB field is nulled on unbind, and scroll events can still arrive
+                        // afterwards.
+                        if (HomeFragment.this.mAVideoListFabHideShow != null) {
+                            HomeFragment.this.mAVideoListFabHideShow.b();
+                        }
+                    }
+
+                    @Override
+                    public void onScrolledBeforeThreshold() {
+                        if (HomeFragment.this.mAVideoListFabHideShow != null) {
+                            HomeFragment.this.mAVideoListFabHideShow.c();
+                        }
+                    }
+                });
+        this.mFHomeSrlHomeView.setColorSchemeColors(-65536, -16711936, -16776961, -16711681);
+        this.mFHomeSrlHomeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The views may already be unbound when a refresh fires.
+                if (HomeFragment.this.mFHomeRvHomeList != null && HomeFragment.this.adapter != null) {
+                    HomeFragment.this.mFHomeRvHomeList.getRecycledViewPool().a();
+                    HomeFragment.this.adapter.d();
+                    HomeFragment.this.mErrorView.setVisibility(View.GONE);
+                    // The page and list are reset before loading, so the first page replaces the
+                    // content instead of being appended. Passing true leaves the pull spinner as
+                    // the only progress indicator.
+                    HomeFragment.this.page = 0;
+                    HomeFragment.this.videos.clear();
+                    HomeFragment.this.loadFirstPage(true);
+                }
+            }
+        });
+        this.mErrorView.setOnRetryListener(new ErrorView.OnRetryListener() {
+            @Override
+            public void onRetry() {
+                HomeFragment.this.mErrorView.setVisibility(View.GONE);
+                HomeFragment.this.mFHomeSrlHomeView.setRefreshing(false);
+                // A retry shows the full-screen loader, because the pull spinner has just been
+                // stopped.
+                HomeFragment.this.loadFirstPage(false);
+            }
+        });
+        loadFirstPage(false);
+        return inflate;
+    }
+
+    /**
+     * Each view is null-checked because network callbacks can complete after unbind has cleared
+     * the fields.
+     */
+    public void hideStates() {
+        if (this.mLoader != null) {
+            this.mLoader.setVisibility(View.GONE);
+        }
+        if (this.mErrorView != null) {
+            this.mErrorView.setVisibility(View.GONE);
+        }
+        if (this.mFHomeSrlHomeView != null) {
+            this.mFHomeSrlHomeView.setRefreshing(false);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Request code 501 pairs with openVideoDetails. Only a position inside the current list
+        // updates an item. Any other value, including the -1 default, leaves the list unchanged.
+        if (i == 501 && intent != null && this.adapter != null) {
+            for (int i3 = 0; i3 < this.videos.size(); i3++) {
+                if (intent.getIntExtra("POS", -1) == i3) {
+                    this.videos.get(i3).setView(intent.getStringExtra("VIDEOPOS"));
+                    this.adapter.c(intent.getIntExtra("POS", -1));
+                    return;
+                }
+            }
+        }
+    }
+
+    public void showError(int i, String str) {
+        hideStates();
+        if (r() != null) {
+            ((BaseActivity) r()).showMessage(a(R.string.something_went_wrong));
+        }
+        // page stays unchanged on error, so the next load asks for the same page.
+        if (this.page > 0) {
+            this.adapter.hideLoader();
+        }
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        super.a(bundle);
+        c(true);
+    }
+
+    @Override
+    public void a(Menu menu) {
+        super.a(menu);
+        menu.findItem(R.id.main_search).setVisible(true);
+    }
+
+    public void fetchVideos(VideoQuery videoQuery, boolean z) {
+        if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
+            // When z is true the request runs without the full-screen loader, as for refresh and
+            // load-more.
+            if (!z) {
+                showLoader(R.string.please_wait);
+            }
+            // Every response branch ends in either onVideosLoaded or showError, so the loader and
+            // spinner are always cleared.
+            this.apiService.getVideoList(videoQuery).enqueue(new Callback<VideoListResponse>() {
+                @Override
+                public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    if (response.a() == null) {
+                        HomeFragment homeFragment = HomeFragment.this;
+                        homeFragment.showError(102, homeFragment.a(R.string.something_went_wrong));
+                    } else if (response.a().isSuccess()) {
+                        HomeFragment.this.onVideosLoaded(response.a());
+                    } else {
+                        HomeFragment.this.showError(102, response.a().getMessage());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<VideoListResponse> call, Throwable throwable) {
+                    HomeFragment.this.showError(102,
+                            TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
+                }
+            });
+            return;
+        }
+        // When offline, no request is made.
+        showNoInternet();
+    }
+
+    public void onVideosLoaded(VideoListResponse videoListResponse) {
+        hideStates();
+        this.loading = false;
+        this.totalItems = videoListResponse.getTotalCount();
+        // For a first page (page 0) the list is cleared first. Later pages are appended after the
+        // footer loader is removed.
+        if (this.page > 0) {
+            this.adapter.hideLoader();
+        } else {
+            this.videos.clear();
+        }
+        int i = this.totalItems;
+        // An empty result shows the error view with a retry button and does not advance page. A
+        // total of 0 counts as empty even if items were returned.
+        if (i == 0 || videoListResponse.getVideos() == null || videoListResponse.getVideos().size() == 0) {
+            this.mErrorView.setVisibility(View.VISIBLE);
+            this.mErrorView.setImageVisibility(View.GONE);
+            this.mErrorView.setTitle(a(R.string.no_video_found));
+            this.mErrorView.setSubtitle("");
+            this.mErrorView.setRetryButtonVisible(true);
+            return;
+        }
+        this.adapter.addVideos(videoListResponse.getVideos());
+        // After the first page loads, page becomes 1, so the next request fetches the second page.
+        this.page++;
+    }
+
+    /**
+     * This resets page to 0 and empties the list, so a retry always starts from the first page.
+     */
+    public void showNoInternet() {
+        this.loading = false;
+        this.page = 0;
+        hideStates();
+        this.videos.clear();
+        this.mErrorView.setVisibility(View.VISIBLE);
+        this.mErrorView.setImage(R.drawable.no_internet_connection);
+        this.mErrorView.setTitle(R.string.error_network_no_internet);
+        this.mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        this.mErrorView.setRetryButtonText(R.string.error_view_retry);
+        this.mErrorView.setRetryButtonVisible(true);
+        VideoAdapter videoAdapter = this.adapter;
+        if (videoAdapter != null) {
+            videoAdapter.d();
+        }
+    }
+
+    @Override
+    public void k() {
+        super.k();
+        this.unbinder.unbind();
+    }
+
+    public void openVideoDetails(int i) {
+        Intent intent = new Intent(r(), VideoDetailsActivity.class);
+        intent.putExtra("pass_video_data", this.videos.get(i));
+        intent.putExtra("VIDEO_POSITION", i);
+        startActivityForResult(intent, 501);
+    }
+
+    /**
+     * Reloads from page 0 with the given order. Unlike loadFirstPage, it uses the caller's order
+     * instead of the stored one, and it creates the list if it is still null.
+     */
+    public void resetAndLoad(int i) {
+        if (this.videos != null) {
+            this.videos.clear();
+            if (this.adapter != null) {
+                this.adapter.d();
+            }
+        } else {
+            this.videos = new ArrayList<>();
+        }
+        this.page = 0;
+        requestPage(i, this.page, false);
+    }
+
+    public void scrollToTop() {
+        if (this.mFHomeRvHomeList != null) {
+            this.mFHomeRvHomeList.smoothScrollToPosition(0);
+        }
+    }
+
+    public void showLoader(int i) {
+        if (this.mLoader != null) {
+            this.mLoader.setVisibility(View.VISIBLE);
+        }
+        if (this.mFHomeSrlHomeView != null) {
+            this.mFHomeSrlHomeView.setRefreshing(false);
+        }
+    }
+
+    @OnClick
+    public void onViewClicked() {
+        scrollToTop();
+    }
+}

@@ -1,0 +1,37 @@
+package com.welnevel.avitemplates.status;
+
+import android.graphics.Bitmap;
+
+/**
+ * The thumbnail may be null; VideoAdapter checks it before compressing. It is kept out of the
+ * serializable entries.
+ */
+public class StatusItem {
+    String name;
+    String path;
+    Bitmap thumbnail;
+
+    public String getName() {
+        return this.name;
+    }
+
+    public void setThumbnail(Bitmap bitmap) {
+        this.thumbnail = bitmap;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+
+    public Bitmap getThumbnail() {
+        return this.thumbnail;
+    }
+}

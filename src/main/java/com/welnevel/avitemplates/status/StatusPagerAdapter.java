@@ -1,0 +1,36 @@
+package com.welnevel.avitemplates.status;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p;
+
+/**
+ * The page count is whatever the constructor receives.
+ */
+public class StatusPagerAdapter extends p {
+    int count;
+
+    @Override
+    public int b() {
+        return this.count;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // Only positions 0 and 1 give a fragment; any other position returns null, so a count
+        // above 2 yields null pages.
+        switch (i) {
+            case 0:
+                return new TabImages();
+            case 1:
+                return new TabVideos();
+            default:
+                return null;
+        }
+    }
+
+    public StatusPagerAdapter(FragmentManager fragmentManager, int i) {
+        super(fragmentManager);
+        this.count = i;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welnevel.avitemplates.status;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so it can travel as an Intent extra to DisplayActivity.
+ */
+class VideoEntry implements Serializable {
+    String name;
+    String path;
+
+    public String getPath() {
+        return this.path;
+    }
+
+    public void setName(String str) {
+        this.name = str;
+    }
+
+    public void setPath(String str) {
+        this.path = str;
+    }
+}
