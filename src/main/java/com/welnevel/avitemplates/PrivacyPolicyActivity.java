@@ -92,7 +92,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
         mErrorView.setTitle(R.string.error_network_no_internet);
         mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(getString(R.string.error_view_retry));
-        mErrorView.showRetryButton(true);
+        mErrorView.setRetryButtonVisible(true);
     }
 
     public void hideLoader() {

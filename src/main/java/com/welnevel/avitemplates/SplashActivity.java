@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
 
-        mSnackBar.e(Color.WHITE);
+        mSnackBar.setActionTextColor(Color.WHITE);
         mSnackBar.show();
     }
 
@@ -170,7 +170,7 @@ public class SplashActivity extends BaseActivity {
 
     public void loadAdIds() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance()))
-            apiService.getAdIds()
+            apiService.getIdsList()
                     .enqueue(new Callback<AdConfigResponse>() {
                         @Override
                         public void onResponse(Call<AdConfigResponse> call, Response<AdConfigResponse> response) {
@@ -209,7 +209,7 @@ public class SplashActivity extends BaseActivity {
                                 "register_fid", ""), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
                 });
-        mSnackBar.e(Color.WHITE);
+        mSnackBar.setActionTextColor(Color.WHITE);
         mSnackBar.show();
     }
 }

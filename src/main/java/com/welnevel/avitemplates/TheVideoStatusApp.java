@@ -8,7 +8,7 @@ import androidx.multidex.MultiDex;
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 import com.welnevel.avitemplates.api.ClientConfig;
-import com.welnevel.avitemplates.api.GsonConfig;
+import com.welnevel.avitemplates.api.ClientProvider;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +44,7 @@ public class TheVideoStatusApp extends Application {
     public OkHttpClient getClient() {
         if (client == null) {
             ClientConfig.HttpBuilder builder = new ClientConfig.HttpBuilder();
-            androidx.b.a_2<String, String> headers = new androidx.b.a_2<>();
+            androidx.collection.ArrayMap<String, String> headers = new androidx.collection.ArrayMap<>();
             headers.put("Content-Type", "application/json");
             headers.put("Connection", "close");
             builder.addHeaders(headers);
@@ -67,7 +67,7 @@ public class TheVideoStatusApp extends Application {
 
     public Gson getGson() {
         if (gson == null) {
-            gson = new GsonConfig.Builder().build();
+            gson = new ClientProvider.CredentialClient().fetchCredentials();
         }
         return gson;
     }
@@ -79,6 +79,6 @@ public class TheVideoStatusApp extends Application {
         // non-null instance.
         instance = this;
         // Pushes show as system notifications even while the app is in the foreground.
-        OneSignal.startInit(this).a(false).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).b(true).init();
+        OneSignal.startInit(this).autoPromptLocation(false).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
     }
 }

@@ -1,6 +1,7 @@
 package com.welnevel.avitemplates.api;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.welnevel.avitemplates.TheVideoStatusApp;
 
@@ -8,11 +9,11 @@ public class ApiFactory
 {
     public static VideoApi create()
     {
-        return new m.a_2()
-            .a("http://videos.example/public/index1.php/api/")
-            .a(c.a.a.a_2.a())
-            .a(TheVideoStatusApp.getInstance().getClient())
-            .a()
-            .a(VideoApi.class);
+        return new Retrofit.Builder()
+            .baseUrl(System.getProperty("api.url", "http://videos.example/public/index1.php/api/"))
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(TheVideoStatusApp.getInstance().getClient())
+            .build()
+            .create(VideoApi.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.welnevel.avitemplates.api;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -11,11 +11,11 @@ public class ClientConfig
 
     public static class HttpBuilder
     {
-        private x.a_2 builder;
+        private OkHttpClient.Builder builder;
 
         public HttpBuilder()
         {
-            builder = new x.a_2().a(true);
+            builder = new OkHttpClient.Builder().retryOnConnectionFailure(true);
 
             setReadTimeout(90, TimeUnit.SECONDS);
         }
@@ -28,31 +28,32 @@ public class ClientConfig
 
         public HttpBuilder setReadTimeout(long timeout, TimeUnit unit)
         {
-            builder.a(timeout, unit);
+            builder.readTimeout(timeout, unit);
             return this;
         }
 
         public HttpBuilder setWriteTimeout(long timeout, TimeUnit unit)
         {
-            builder.b(timeout, unit);
+            builder.writeTimeout(timeout, unit);
             return this;
         }
 
         public HttpBuilder setHostnameVerifier(HostnameVerifier hostnameVerifier)
         {
-            builder.a(hostnameVerifier);
+            builder.hostnameVerifier(hostnameVerifier);
             return this;
         }
 
-        public HttpBuilder addHeaders(androidx.b.a_2<String, String> headers)
+        public HttpBuilder addHeaders(androidx.collection.ArrayMap<String, String> headers)
         {
             HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers);
+            builder.addInterceptor(headerInterceptor);
             return this;
         }
 
-        public x build()
+        public OkHttpClient build()
         {
-            return builder.a();
+            return builder.build();
         }
 
     }

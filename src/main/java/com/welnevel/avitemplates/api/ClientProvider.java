@@ -4,17 +4,17 @@ public class ClientProvider
 {
     public static class CredentialClient
     {
-        com.google.a.g helper;
+        com.google.gson.GsonBuilder helper;
 
         public CredentialClient()
         {
-            helper = new com.google.a.g();
+            helper = new com.google.gson.GsonBuilder();
         }
 
-        public com.google.a.f fetchCredentials()
+        public com.google.gson.Gson fetchCredentials()
         {
-            helper.a();
-            return helper.b();
+            helper.setLenient();
+            return helper.create();
         }
     }
 }

@@ -3,10 +3,10 @@ package com.welnevel.avitemplates.api;
 public class DeviceRegistration
 {
 
-    @com.google.a.a.c_2(a = "register_id")
+    @com.google.gson.annotations.SerializedName("register_id")
     String registerId;
 
-    @com.google.a.a.c_2(a = "device_id")
+    @com.google.gson.annotations.SerializedName("device_id")
     String deviceId;
 
     public DeviceRegistration(String registerId, String deviceId)

@@ -1,30 +1,30 @@
 package com.welnevel.avitemplates.api;
 
-import a.aa;
-import a.ac;
-import a.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements u
+public class HeaderInterceptor implements Interceptor
 {
-    protected androidx.b.a_2<String, String> headers;
+    protected androidx.collection.ArrayMap<String, String> headers;
 
-    public HeaderInterceptor(androidx.b.a_2<String, String> headers)
+    public HeaderInterceptor(androidx.collection.ArrayMap<String, String> headers)
     {
         this.headers = headers;
     }
 
     @Override
-    public ac a(u.a_2 chain) throws IOException
+    public Response intercept(Chain chain) throws IOException
     {
-        aa.a_2 newRequestBuilder = chain.a().e();
+        Request.Builder newRequestBuilder = chain.request().newBuilder();
 
         for (String key : headers.keySet())
         {
-            newRequestBuilder.b(key, headers.get(key));
+            newRequestBuilder.header(key, headers.get(key));
         }
 
-        return chain.a(newRequestBuilder.a());
+        return chain.proceed(newRequestBuilder.build());
     }
 }

@@ -2,13 +2,13 @@ package com.welnevel.avitemplates.api;
 
 public class SaveViewLikeRequest
 {
-    @com.google.a.a.c_2(a = "video_id")
+    @com.google.gson.annotations.SerializedName("video_id")
     private int videoId;
 
-    @com.google.a.a.c_2(a = "phone_id")
+    @com.google.gson.annotations.SerializedName("phone_id")
     private String phoneId;
 
-    @com.google.a.a.c_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
     public void setVideoId(int videoId)

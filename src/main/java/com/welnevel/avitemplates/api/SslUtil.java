@@ -1,6 +1,6 @@
 package com.welnevel.avitemplates.api;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
 public class SslUtil
 {
 
-    public static void trustAllCertificates(x.a_2 builder)
+    public static void trustAllCertificates(OkHttpClient.Builder builder)
     {
         try
         {
@@ -27,11 +27,11 @@ public class SslUtil
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustManagers, new SecureRandom());
-            builder.a(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+            builder.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
 
             HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
-            builder.a(hostnameVerifier);
+            builder.hostnameVerifier(hostnameVerifier);
         }
         catch (Exception e)
         {

@@ -1,8 +1,11 @@
 package com.welnevel.avitemplates.api;
 
-import a.ab;
+import okhttp3.RequestBody;
 
-import c.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.welnevel.avitemplates.AdConfigResponse;
 import com.welnevel.avitemplates.PageRequest;
@@ -18,51 +21,51 @@ import com.welnevel.avitemplates.widget.BaseResponse;
 public interface VideoApi
 {
 
-    @o(a = "video-list")
-    c.b_2<VideoListResponse> getVideoList(@c.b.a_2 VideoQuery categoryRequest);
+    @POST("video-list")
+    Call<VideoListResponse> getVideoList(@Body VideoQuery categoryRequest);
 
-    @o(a = "popular-video")
-    c.b_2<VideoListResponse> getPopularVideos(@c.b.a_2 PageRequest pageRequest);
+    @POST("popular-video")
+    Call<VideoListResponse> getPopularVideos(@Body PageRequest pageRequest);
 
-    @c.b.f(a = "ids-list")
-    c.b_2<AdConfigResponse> getIdsList();
+    @GET("ids-list")
+    Call<AdConfigResponse> getIdsList();
 
 
     /* Register device for push notifications */
-    @o(a = "register-notificaton")
-    c.b_2<BaseResponse> registerDevice(@c.b.a_2 DeviceRegistration deviceRegistration);
+    @POST("register-notificaton")
+    Call<BaseResponse> registerDevice(@Body DeviceRegistration deviceRegistration);
 
 
     /* Upload video to server */
-    @o(a = "video-upload")
-    c.b_2<BaseResponse> uploadVideo(@c.b.a_2 ab body);
+    @POST("video-upload")
+    Call<BaseResponse> uploadVideo(@Body RequestBody body);
 
-    @o(a = "search-list")
-    c.b_2<SearchResponse> getSearchList();
+    @POST("search-list")
+    Call<SearchResponse> getSearchList();
 
-    @o(a = "search-video")
-    c.b_2<VideoListResponse> searchVideos(@c.b.a_2 KeywordRequest keywordRequest);
+    @POST("search-video")
+    Call<VideoListResponse> searchVideos(@Body KeywordRequest keywordRequest);
 
 
     /* Categories & languages for filtering the video list */
-    @o(a = "category-lang")
-    c.b_2<CategoryFilters> getCategoryLanguages();
+    @POST("category-lang")
+    Call<CategoryFilters> getCategoryLanguages();
 
     /* API for sending a view or like update request */
-    @o(a = "save-viewlike")
-    c.b_2<BaseResponse> saveViewLike(@c.b.a_2 SaveViewLikeRequest saveViewLikeRequest);
+    @POST("save-viewlike")
+    Call<BaseResponse> saveViewLike(@Body SaveViewLikeRequest saveViewLikeRequest);
 
     /**
      * @param relatedVideoRequest related video request object
      * @return list of video callback
      */
-    @o(a = "related-video")
-    c.b_2<VideoListResponse> getRelatedVideos(@c.b.a_2 RelatedVideoRequest relatedVideoRequest);
+    @POST("related-video")
+    Call<VideoListResponse> getRelatedVideos(@Body RelatedVideoRequest relatedVideoRequest);
 
 
-    @o(a = "reports")
-    c.b_2<BaseResponse> reportVideo(@c.b.a_2 ReportRequest request);
+    @POST("reports")
+    Call<BaseResponse> reportVideo(@Body ReportRequest request);
 
-    @o(a = "trending-video")
-    c.b_2<VideoListResponse> getTrendingVideos();
+    @POST("trending-video")
+    Call<VideoListResponse> getTrendingVideos();
 }

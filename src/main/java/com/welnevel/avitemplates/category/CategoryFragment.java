@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.welnevel.avitemplates.BaseActivity;
 import com.welnevel.avitemplates.R;
@@ -35,7 +37,7 @@ import com.welnevel.avitemplates.utils.NetworkUtils;
 import com.welnevel.avitemplates.utils.RecyclerItemClickListener;
 import com.welnevel.avitemplates.widget.ErrorView;
 
-public class CategoryFragment extends d
+public class CategoryFragment extends Fragment
 {
 
     @BindView(R.id.fCategory_rvLanguage)
@@ -62,26 +64,26 @@ public class CategoryFragment extends d
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(com.welnevel.avitemplates.R.layout.fragment_category, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
-        if (r() != null)
+        if (getActivity() != null)
         {
-            ((BaseActivity) r()).analytics.setCurrentScreen(r(), r().getResources().getString(R.string.categories), null);
+            ((BaseActivity) getActivity()).firebaseAnalytics.setCurrentScreen(getActivity(), getActivity().getResources().getString(R.string.categories), null);
         }
 
         videoService = ApiFactory.create();
         loadCategories(true);
-        categoryAdapter = new CategoryAdapter(r(), MainActivity.categories);
-        languageAdapter = new LanguageAdapter(r(), MainActivity.languages);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false);
+        categoryAdapter = new CategoryAdapter(getActivity(), MainActivity.categories);
+        languageAdapter = new LanguageAdapter(getActivity(), MainActivity.languages);
+        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         mFCategoryRvLanguage.setLayoutManager(mLayoutManager);
         mFCategoryRvLanguage.setNestedScrollingEnabled(true);
         mFCategoryRvLanguage.setAdapter(languageAdapter);
-        languageAdapter.d();
-        mFCategoryRvCategory.addOnItemTouchListener(new RecyclerItemClickListener(r(), new RecyclerItemClickListener.OnItemClickListener()
+        languageAdapter.notifyDataSetChanged();
+        mFCategoryRvCategory.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener()
         {
             @Override
             public void onItemClick(View view, final int position)
@@ -90,30 +92,30 @@ public class CategoryFragment extends d
 
                 if (isNetworkAvail)
                 {
-                    Intent intent = new Intent(r(), VideoListActivity.class);
+                    Intent intent = new Intent(getActivity(), VideoListActivity.class);
                     intent.putExtra("category_name", MainActivity.categories.get(position).getName());
                     intent.putExtra("category_id", MainActivity.categories.get(position).getId());
                     intent.putExtra("language_id", -1);
-                    a(intent);
+                    startActivity(intent);
 
                 }
                 else
                 {
-                    ((BaseActivity) r()).showMessage(a(com.welnevel.avitemplates.R.string.error_network_no_internet));
+                    ((BaseActivity) getActivity()).showMessage(getString(com.welnevel.avitemplates.R.string.error_network_no_internet));
                 }
             }
         })
         );
 
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(r(), 2,
+        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 2,
             RecyclerView.VERTICAL, false);
         mFCategoryRvCategory.setLayoutManager(staggeredGridLayoutManager);
         mFCategoryRvCategory.addItemDecoration(new GridSpacingItemDecoration(2, 20, true));
         mFCategoryRvCategory.setNestedScrollingEnabled(true);
         mFCategoryRvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
 
-        mFCategoryRvLanguage.addOnItemTouchListener(new RecyclerItemClickListener(r(), new RecyclerItemClickListener.OnItemClickListener()
+        mFCategoryRvLanguage.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener()
         {
             @Override
             public void onItemClick(View view, final int position)
@@ -123,31 +125,31 @@ public class CategoryFragment extends d
 
                 if (isNetworkAvail)
                 {
-                    Intent intent = new Intent(r(), VideoListActivity.class);
-                    intent.putExtra("language_name", MainActivity.languages.get(position).getName());
+                    Intent intent = new Intent(getActivity(), VideoListActivity.class);
+                    intent.putExtra("language_name", MainActivity.languages.get(position).getValue());
                     intent.putExtra("language_id", MainActivity.languages.get(position).getId());
                     intent.putExtra("category_id", -1);
-                    a(intent);
+                    startActivity(intent);
 
                 }
                 else
                 {
-                    ((BaseActivity) r()).showMessage(a(com.welnevel.avitemplates.R.string.error_network_no_internet));
+                    ((BaseActivity) getActivity()).showMessage(getString(com.welnevel.avitemplates.R.string.error_network_no_internet));
                 }
             }
         })
         );
 
         mFCategorySRLVideoView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
-        mFCategorySRLVideoView.setOnRefreshListener(new SwipeRefreshLayout.b_2()
+        mFCategorySRLVideoView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener()
         {
             @Override
-            public void a()
+            public void onRefresh()
             {
                 if (mFCategoryRvCategory != null && categoryAdapter != null)
                 {
-                    mFCategoryRvCategory.getRecycledViewPool().a();
-                    categoryAdapter.d();
+                    mFCategoryRvCategory.getRecycledViewPool().clear();
+                    categoryAdapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     loadCategories(false);
                 }
@@ -186,23 +188,23 @@ public class CategoryFragment extends d
     {
         hideLoading();
 
-        if (r() != null)
+        if (getActivity() != null)
         {
-            ((BaseActivity) r()).showMessage(a(com.welnevel.avitemplates.R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showMessage(getString(com.welnevel.avitemplates.R.string.something_went_wrong));
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.a(savedInstanceState);
-        c(true);
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu)
+    public void onPrepareOptionsMenu(Menu menu)
     {
-        super.a(menu);
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(com.welnevel.avitemplates.R.id.main_search).setVisible(true);
     }
 
@@ -221,19 +223,19 @@ public class CategoryFragment extends d
             {
                 mErrorView.setVisibility(View.VISIBLE);
                 mErrorView.setImageVisibility(View.GONE);
-                mErrorView.setTitle(a(R.string.no_category_found));
+                mErrorView.setTitle(getString(R.string.no_category_found));
                 mErrorView.setSubtitle("");
-                mErrorView.showRetryButton(false);
+                mErrorView.setRetryButtonVisible(false);
             }
 
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
 
             if (cat.getLanguages() != null && cat.getLanguages().size() != 0)
             {
                 MainActivity.languages.addAll(cat.getLanguages());
             }
 
-            languageAdapter.d();
+            languageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -246,30 +248,30 @@ public class CategoryFragment extends d
             {
                 showLoader(R.string.please_wait);
             }
-            videoService.getCategoryLanguages().a(new c.d<CategoryFilters>()
+            videoService.getCategoryLanguages().enqueue(new Callback<CategoryFilters>()
             {
                 @Override
-                public void a(c.b_2<CategoryFilters> call, l<CategoryFilters> response)
+                public void onResponse(Call<CategoryFilters> call, Response<CategoryFilters> response)
                 {
-                    if (response.a() != null)
+                    if (response.body() != null)
                     {
-                        if (response.a().isSuccess())
+                        if (response.body().isSuccess())
                         {
-                            onCategoriesLoaded(response.a());
+                            onCategoriesLoaded(response.body());
                         }
                         else
                         {
-                            showError(101, response.a().getMessage());
+                            showError(101, response.body().getMessage());
                         }
                     }
                     else
                     {
-                        showError(101, CategoryFragment.this.a(R.string.something_went_wrong));
+                        showError(101, CategoryFragment.this.getString(R.string.something_went_wrong));
                     }
                 }
 
                 @Override
-                public void a(c.b_2<CategoryFilters> call, Throwable t)
+                public void onFailure(Call<CategoryFilters> call, Throwable t)
                 {
                     showError(101, TheVideoStatusApp.getInstance().
                         getString(R.string.error_network_client_error));
@@ -288,18 +290,18 @@ public class CategoryFragment extends d
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
         mErrorView.setTitle(R.string.error_network_no_internet);
-        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
-        mErrorView.showRetryButton(true);
+        mErrorView.setRetryButtonVisible(true);
 
         if (languageAdapter != null)
         {
-            languageAdapter.d();
+            languageAdapter.notifyDataSetChanged();
         }
 
         if (categoryAdapter != null)
         {
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
 
     }
@@ -315,9 +317,9 @@ public class CategoryFragment extends d
 
 
     @Override
-    public void k()
+    public void onDestroyView()
     {
-        super.k();
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

@@ -47,17 +47,17 @@ import java.util.ArrayList;
  * the next page to request. It only advances after a non-empty response.
  */
 public class HomeFragment extends Fragment {
-    @BindView
+    @BindView(R.id.aVideoList_rvVideoList)
     RecyclerView mFHomeRvHomeList;
-    @BindView
+    @BindView(R.id.aVideoList_srlVideoView)
     SwipeRefreshLayout mFHomeSrlHomeView;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView mErrorView;
-    @BindView
+    @BindView(R.id.loader)
     Loader mLoader;
-    @BindView
+    @BindView(R.id.fHome_rlMainView)
     RelativeLayout mFHomeRlMainView;
-    @BindView
+    @BindView(R.id.aVideoList_fabHideShow)
     FloatingActionButton mAVideoListFabHideShow;
     VideoAdapter adapter;
     public VideoApi apiService;
@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment {
     private void loadFirstPage(boolean z) {
         this.loading = true;
         this.page = 0;
-        requestPage(PreferenceUtils.getInt(r(), "video_details", "select_sort", 1), this.page, z);
+        requestPage(PreferenceUtils.getInt(getActivity(), "video_details", "select_sort", 1), this.page, z);
     }
 
     /**
@@ -112,22 +112,22 @@ public class HomeFragment extends Fragment {
         });
         // page is not incremented here. onVideosLoaded advances it only after a successful
         // response, so a failed page is requested again next time.
-        requestPage(PreferenceUtils.getInt(r(), "video_details", "select_sort", 1), this.page, true);
+        requestPage(PreferenceUtils.getInt(getActivity(), "video_details", "select_sort", 1), this.page, true);
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -136,11 +136,11 @@ public class HomeFragment extends Fragment {
         this.unbinder = ButterKnife.bind(this, inflate);
         this.apiService = ApiFactory.create();
         this.videos = new ArrayList();
-        this.adapter = new VideoAdapter(r(), this.videos, this, null);
+        this.adapter = new VideoAdapter(getActivity(), this.videos, this, null);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper =
-                new LinearLayoutManagerWrapper(r(), 1, false);
+                new LinearLayoutManagerWrapper(getActivity(), 1, false);
         this.mFHomeRvHomeList.setLayoutManager(linearLayoutManagerWrapper);
-        this.mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(r(),
+        this.mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(getActivity(),
                 R.drawable.line_divider));
         // Change animations are off so that a single item refreshed through the adapter redraws in
         // place instead of cross-fading.
@@ -174,14 +174,14 @@ public class HomeFragment extends Fragment {
                         // The FAB field is nulled on unbind, and scroll events can still arrive
                         // afterwards.
                         if (HomeFragment.this.mAVideoListFabHideShow != null) {
-                            HomeFragment.this.mAVideoListFabHideShow.b();
+                            HomeFragment.this.mAVideoListFabHideShow.show();
                         }
                     }
 
                     @Override
                     public void onScrolledBeforeThreshold() {
                         if (HomeFragment.this.mAVideoListFabHideShow != null) {
-                            HomeFragment.this.mAVideoListFabHideShow.c();
+                            HomeFragment.this.mAVideoListFabHideShow.hide();
                         }
                     }
                 });
@@ -191,8 +191,8 @@ public class HomeFragment extends Fragment {
             public void onRefresh() {
                 // The views may already be unbound when a refresh fires.
                 if (HomeFragment.this.mFHomeRvHomeList != null && HomeFragment.this.adapter != null) {
-                    HomeFragment.this.mFHomeRvHomeList.getRecycledViewPool().a();
-                    HomeFragment.this.adapter.d();
+                    HomeFragment.this.mFHomeRvHomeList.getRecycledViewPool().clear();
+                    HomeFragment.this.adapter.notifyDataSetChanged();
                     HomeFragment.this.mErrorView.setVisibility(View.GONE);
                     // The page and list are reset before loading, so the first page replaces the
                     // content instead of being appended. Passing true leaves the pull spinner as
@@ -242,7 +242,7 @@ public class HomeFragment extends Fragment {
             for (int i3 = 0; i3 < this.videos.size(); i3++) {
                 if (intent.getIntExtra("POS", -1) == i3) {
                     this.videos.get(i3).setView(intent.getStringExtra("VIDEOPOS"));
-                    this.adapter.c(intent.getIntExtra("POS", -1));
+                    this.adapter.notifyItemChanged(intent.getIntExtra("POS", -1));
                     return;
                 }
             }
@@ -251,8 +251,8 @@ public class HomeFragment extends Fragment {
 
     public void showError(int i, String str) {
         hideStates();
-        if (r() != null) {
-            ((BaseActivity) r()).showMessage(a(R.string.something_went_wrong));
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
         }
         // page stays unchanged on error, so the next load asks for the same page.
         if (this.page > 0) {
@@ -261,14 +261,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        c(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
@@ -284,13 +284,13 @@ public class HomeFragment extends Fragment {
             this.apiService.getVideoList(videoQuery).enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
-                    if (response.a() == null) {
+                    if (response.body() == null) {
                         HomeFragment homeFragment = HomeFragment.this;
-                        homeFragment.showError(102, homeFragment.a(R.string.something_went_wrong));
-                    } else if (response.a().isSuccess()) {
-                        HomeFragment.this.onVideosLoaded(response.a());
+                        homeFragment.showError(102, homeFragment.getString(R.string.something_went_wrong));
+                    } else if (response.body().isSuccess()) {
+                        HomeFragment.this.onVideosLoaded(response.body());
                     } else {
-                        HomeFragment.this.showError(102, response.a().getMessage());
+                        HomeFragment.this.showError(102, response.body().getMessage());
                     }
                 }
 
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment {
     public void onVideosLoaded(VideoListResponse videoListResponse) {
         hideStates();
         this.loading = false;
-        this.totalItems = videoListResponse.getTotalCount();
+        this.totalItems = videoListResponse.getCount();
         // For a first page (page 0) the list is cleared first. Later pages are appended after the
         // footer loader is removed.
         if (this.page > 0) {
@@ -323,7 +323,7 @@ public class HomeFragment extends Fragment {
         if (i == 0 || videoListResponse.getVideos() == null || videoListResponse.getVideos().size() == 0) {
             this.mErrorView.setVisibility(View.VISIBLE);
             this.mErrorView.setImageVisibility(View.GONE);
-            this.mErrorView.setTitle(a(R.string.no_video_found));
+            this.mErrorView.setTitle(getString(R.string.no_video_found));
             this.mErrorView.setSubtitle("");
             this.mErrorView.setRetryButtonVisible(true);
             return;
@@ -344,23 +344,23 @@ public class HomeFragment extends Fragment {
         this.mErrorView.setVisibility(View.VISIBLE);
         this.mErrorView.setImage(R.drawable.no_internet_connection);
         this.mErrorView.setTitle(R.string.error_network_no_internet);
-        this.mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        this.mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         this.mErrorView.setRetryButtonText(R.string.error_view_retry);
         this.mErrorView.setRetryButtonVisible(true);
         VideoAdapter videoAdapter = this.adapter;
         if (videoAdapter != null) {
-            videoAdapter.d();
+            videoAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 
     public void openVideoDetails(int i) {
-        Intent intent = new Intent(r(), VideoDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
         intent.putExtra("pass_video_data", this.videos.get(i));
         intent.putExtra("VIDEO_POSITION", i);
         startActivityForResult(intent, 501);
@@ -374,7 +374,7 @@ public class HomeFragment extends Fragment {
         if (this.videos != null) {
             this.videos.clear();
             if (this.adapter != null) {
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
             }
         } else {
             this.videos = new ArrayList<>();

@@ -25,19 +25,19 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     public HomeFragment_ViewBinding(final HomeFragment homeFragment, View view) {
         this.target = homeFragment;
-        homeFragment.mFHomeRvHomeList = Utils.a(view, R.id.aVideoList_rvVideoList,
+        homeFragment.mFHomeRvHomeList = Utils.findRequiredViewAsType(view, R.id.aVideoList_rvVideoList,
                 "field 'mFHomeRvHomeList'", RecyclerView.class);
-        homeFragment.mFHomeSrlHomeView = Utils.a(view, R.id.aVideoList_srlVideoView,
+        homeFragment.mFHomeSrlHomeView = Utils.findRequiredViewAsType(view, R.id.aVideoList_srlVideoView,
                 "field 'mFHomeSrlHomeView'", SwipeRefreshLayout.class);
-        homeFragment.mErrorView = Utils.a(view, R.id.error_view, "field 'mErrorView'",
+        homeFragment.mErrorView = Utils.findRequiredViewAsType(view, R.id.error_view, "field 'mErrorView'",
                 ErrorView.class);
-        homeFragment.mLoader = Utils.a(view, R.id.loader, "field 'mLoader'",
+        homeFragment.mLoader = Utils.findRequiredViewAsType(view, R.id.loader, "field 'mLoader'",
                 Loader.class);
-        homeFragment.mFHomeRlMainView = Utils.a(view, R.id.fHome_rlMainView,
+        homeFragment.mFHomeRlMainView = Utils.findRequiredViewAsType(view, R.id.fHome_rlMainView,
                 "field 'mFHomeRlMainView'", RelativeLayout.class);
         // findRequiredView fails at bind time if the layout lacks this view.
         View fabView = Utils.findRequiredView(view, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow' and method 'onViewClicked'");
-        homeFragment.mAVideoListFabHideShow = Utils.b(fabView, R.id.aVideoList_fabHideShow,
+        homeFragment.mAVideoListFabHideShow = Utils.castView(fabView, R.id.aVideoList_fabHideShow,
                 "field 'mAVideoListFabHideShow'", FloatingActionButton.class);
         // The clicked view is kept so that unbind can remove its listener.
         this.clickView = fabView;

@@ -34,7 +34,7 @@ public class LibraryFragment extends Fragment {
         // An ad view is created only when a banner id is set. Otherwise the container stays empty.
         if (!SplashActivity.bannerId.equals("")) {
             RelativeLayout adContainer = (RelativeLayout) inflate.findViewById(R.id.adMobView);
-            AdView adView = new AdView(r(), SplashActivity.bannerId,
+            AdView adView = new AdView(getActivity(), SplashActivity.bannerId,
                     AdSize.RECTANGLE_HEIGHT_250);
             adContainer.addView(adView);
             adView.loadAd();
@@ -43,37 +43,37 @@ public class LibraryFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        c(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.unbinder.unbind();
     }
 
     @OnClick
     public void onViewClicked(View view) {
-        // Only the download and watch-history ids open screens. Each does nothing when r() is
+        // Only the download and watch-history ids open screens. Each does nothing when getActivity() is
         // null, and any other id is ignored.
         switch (view.getId()) {
             case R.id.fLibrary_lblDownload:
-                if (r() != null) {
-                    ((BaseActivity) r()).openActivity(DownloadActivity.class);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).openActivity(DownloadActivity.class);
                     return;
                 }
                 return;
             case R.id.fLibrary_lblWatchHistory:
-                if (r() != null) {
-                    ((BaseActivity) r()).openActivity(WatchHistoryActivity.class);
+                if (getActivity() != null) {
+                    ((BaseActivity) getActivity()).openActivity(WatchHistoryActivity.class);
                     return;
                 }
                 return;

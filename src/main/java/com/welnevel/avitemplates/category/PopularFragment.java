@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -19,8 +19,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.welnevel.avitemplates.BaseActivity;
@@ -41,7 +42,7 @@ import com.welnevel.avitemplates.widget.ErrorView;
 
 import java.util.ArrayList;
 
-public class PopularFragment extends d {
+public class PopularFragment extends Fragment {
 
     @BindView(R.id.fPopular_rvPopularList)
      RecyclerView mFPopularRvPopularList;
@@ -124,38 +125,38 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void F() {
-        super.F();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                             Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_popular, container, false);
-        unbinder = ButterKnife.a(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         api = ApiFactory.create();
         videoList = new ArrayList<>();
-        if (r() != null)
-            ((BaseActivity) r()).analytics.setCurrentScreen(r(),r().getResources().getString(R.string.popular),null);
-        adapter = new VideoAdapter(r(), videoList, null, PopularFragment.this);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).firebaseAnalytics.setCurrentScreen(getActivity(),getActivity().getResources().getString(R.string.popular),null);
+        adapter = new VideoAdapter(getActivity(), videoList, null, PopularFragment.this);
         // 1 = vertical orientation
-        LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(r(), 1, false);
+        LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(getActivity(), 1, false);
         mFPopularRvPopularList.setLayoutManager(linearLayoutManagerWrapper);
-        mFPopularRvPopularList.addItemDecoration(new DividerItemDecoration(r(), R.drawable.line_divider));
+        mFPopularRvPopularList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.line_divider));
         mFPopularRvPopularList.setNestedScrollingEnabled(true);
 
-        ((n) mFPopularRvPopularList.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mFPopularRvPopularList.getItemAnimator()).setSupportsChangeAnimations(false);
 
         mFPopularRvPopularList.setAdapter(adapter);
 
@@ -186,24 +187,24 @@ public class PopularFragment extends d {
                 // The button field is nulled on unbind, so scroll events after that must not touch
                 // it.
                 if (mAPopularFabHideShow!=null)
-                    mAPopularFabHideShow.b();
+                    mAPopularFabHideShow.show();
             }
 
             @Override
             public void onScrolledBeforeThreshold() {
                 if (mAPopularFabHideShow!=null)
-                    mAPopularFabHideShow.c();
+                    mAPopularFabHideShow.hide();
             }
         });
 
         mFPopularSrlPopularView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
-        mFPopularSrlPopularView.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        mFPopularSrlPopularView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The bound list is nulled on unbind, so a refresh arriving after that is ignored.
                 if (mFPopularRvPopularList!=null && adapter!=null) {
-                    mFPopularRvPopularList.getRecycledViewPool().a();
-                    adapter.d();
+                    mFPopularRvPopularList.getRecycledViewPool().clear();
+                    adapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     currentPage = 0;
                     videoList.clear();
@@ -241,8 +242,8 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         // Updates the item that was changed on the details screen
         if (requestCode == 501 && data != null)
@@ -252,7 +253,7 @@ public class PopularFragment extends d {
                 for (int i = 0; i < videoList.size(); i++) {
                     if (data.getIntExtra("POS", -1) == i) {
                         videoList.get(i).setView(data.getStringExtra("VIDEOPOS"));
-                        adapter.c(data.getIntExtra("POS", -1));
+                        adapter.notifyItemChanged(data.getIntExtra("POS", -1));
                         break;
                     }
                 }
@@ -263,8 +264,8 @@ public class PopularFragment extends d {
     public void showError(int code, String msg) {
 
         hideProgress();
-        if (r() != null)
-            ((BaseActivity) r()).showMessage(a(R.string.something_went_wrong));
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
 
         // On later pages the footer loader row is still showing and has to be removed.
         if (currentPage > 0) {
@@ -273,14 +274,14 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Enables the options menu for this fragment
-        c(true);
+        setHasOptionsMenu(true);
     }
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
@@ -290,24 +291,24 @@ public class PopularFragment extends d {
             // full-screen loader is used only for plain loads.
             if (!isSwipeRefresh)
                 showLoader(R.string.please_wait);
-            api.getPopularVideos(pageRequest).a(new c.d<VideoListResponse>() {
+            api.getPopularVideos(pageRequest).enqueue(new Callback<VideoListResponse>() {
                 @Override
-                public void a(b_2<VideoListResponse> call, l<VideoListResponse> response) {
+                public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // A missing body and an unsuccessful body both end in showError, which keeps
                     // the earlier pages on screen.
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            showVideos(response.a());
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            showVideos(response.body());
                         } else {
-                            showError(104, response.a().getMessage());
+                            showError(104, response.body().getMessage());
                         }
                     } else {
-                        showError(104, PopularFragment.this.a(R.string.something_went_wrong));
+                        showError(104, PopularFragment.this.getString(R.string.something_went_wrong));
                     }
                 }
 
                 @Override
-                public void a(b_2<VideoListResponse> call, Throwable t) {
+                public void onFailure(Call<VideoListResponse> call, Throwable t) {
                     showError(104, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -334,9 +335,9 @@ public class PopularFragment extends d {
         if (response.getVideos() == null || response.getVideos().size() == 0) {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(a(R.string.no_popular_video_found));
+            mErrorView.setTitle(getString(R.string.no_popular_video_found));
             mErrorView.setSubtitle("");
-            mErrorView.showRetryButton(true);
+            mErrorView.setRetryButtonVisible(true);
             return;
         }
         adapter.addVideos(response.getVideos());
@@ -355,15 +356,15 @@ public class PopularFragment extends d {
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
         mErrorView.setTitle(R.string.error_network_no_internet);
-        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
-        mErrorView.showRetryButton(true);
+        mErrorView.setRetryButtonVisible(true);
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
 
     public void openVideoDetails(int position) {
-        Intent intent = new Intent(r(), VideoDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
         // The request code must stay 501 to match the check in the result handler, and position
         // indexes videoList at the time of the click.
         intent.putExtra("pass_video_data", videoList.get(position));
@@ -372,8 +373,8 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
     }
 
     public void showLoader(int title) {
@@ -393,8 +394,8 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this call every bound view field is null, which is why the other methods check for
         // null.
         unbinder.unbind();

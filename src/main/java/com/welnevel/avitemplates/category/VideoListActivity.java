@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -120,14 +120,14 @@ public class VideoListActivity extends BaseActivity {
         } else {
             setupToolbar(mToolbar, getIntent().getStringExtra("language_name"));
         }
-        n.setCurrentScreen(VideoListActivity.this,
+        firebaseAnalytics.setCurrentScreen(VideoListActivity.this,
                 getResources().getString(R.string.video_list), null);
         adapter = new VideoAdapter(VideoListActivity.this, videos, null, null);
         final LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(VideoListActivity.this, LinearLayout.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
         mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(VideoListActivity.this, R.drawable.line_divider));
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
-        ((n) mAVideoListRvVideoList.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);
         // The screen starts sorted newest first. updateSortViews also clears the list, shows the
         // filter toast and sends the first request, so this call is what loads the screen.
@@ -158,13 +158,13 @@ public class VideoListActivity extends BaseActivity {
             public void onScrolledPastThreshold() {
                 // The null check is needed because unbind sets this button to null.
                 if (mAVideoListFabHideShow != null)
-                    mAVideoListFabHideShow.b();
+                    mAVideoListFabHideShow.show();
             }
 
             @Override
             public void onScrolledBeforeThreshold() {
                 if (mAVideoListFabHideShow != null)
-                    mAVideoListFabHideShow.c();
+                    mAVideoListFabHideShow.hide();
             }
         });
         //refresh listener
@@ -178,7 +178,7 @@ public class VideoListActivity extends BaseActivity {
                 // pull-to-refresh spinner instead of the full-screen loader.
                 if (mAVideoListRvVideoList != null && adapter != null) {
                     mAVideoListRvVideoList.getRecycledViewPool().clear();
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     offset = 0;
                     page = 0;
@@ -202,7 +202,7 @@ public class VideoListActivity extends BaseActivity {
         //search listener
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                     SearchResponse.SearchItem data = new SearchResponse.SearchItem();
                     // The typed query is passed on as a SearchItem with id -1 and the text as its
@@ -219,19 +219,19 @@ public class VideoListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
 
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });
@@ -323,13 +323,13 @@ public class VideoListActivity extends BaseActivity {
         } else {
             // Unknown sort mode: reload without announcing a filter
             videos.clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
             loadFirstPage(false);
             return;
         }
         showToast(filter);
         videos.clear();
-        adapter.d();
+        adapter.notifyDataSetChanged();
         loadFirstPage(false);
     }
 
@@ -355,7 +355,7 @@ public class VideoListActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!keepSwipe)
                 showLoader(R.string.please_wait);
-            Call<VideoListResponse> call = api.getVideos(request);
+            Call<VideoListResponse> call = apiService.getVideoList(request);
 
             call.enqueue(new Callback<VideoListResponse>() {
                 @Override
@@ -389,7 +389,7 @@ public class VideoListActivity extends BaseActivity {
     public void showVideos(VideoListResponse response) {
         hideLoadingState();
         loading = false;
-        totalCount = response.getTotal();
+        totalCount = response.getCount();
         if (page > 0)
             adapter.hideLoader();
         else
@@ -403,7 +403,7 @@ public class VideoListActivity extends BaseActivity {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_video_found));
             mErrorView.setSubtitle("");
-            mErrorView.showRetryButton(true);
+            mErrorView.setRetryButtonVisible(true);
         }
 
     }
@@ -441,7 +441,7 @@ public class VideoListActivity extends BaseActivity {
             for (int i = 0; i < videos.size(); i++) {
                 if (data.getIntExtra("POS", -1) == i) {
                     videos.get(i).setView(data.getStringExtra("VIDEOPOS"));
-                    adapter.c(data.getIntExtra("POS", -1));
+                    adapter.notifyItemChanged(data.getIntExtra("POS", -1));
                     break;
                 }
             }
@@ -473,8 +473,8 @@ public class VideoListActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -545,9 +545,9 @@ public class VideoListActivity extends BaseActivity {
         mErrorView.setTitle(R.string.error_network_no_internet);
         mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
-        mErrorView.showRetryButton(true);
+        mErrorView.setRetryButtonVisible(true);
         if (adapter != null)
-            adapter.d();
+            adapter.notifyDataSetChanged();
     }
 
 }

@@ -37,20 +37,20 @@ public class VideoListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = Utils.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAVideoListRvVideoList = Utils.a(source, R.id.aVideoList_rvVideoList, "field 'mAVideoListRvVideoList'", RecyclerView.class);
-    target.mAVideoListSrlVideoView = Utils.a(source, R.id.aVideoList_srlVideoView, "field 'mAVideoListSrlVideoView'", SwipeRefreshLayout.class);
-    target.mErrorView = Utils.a(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
-    target.mLoader = Utils.a(source, R.id.loader, "field 'mLoader'", Loader.class);
-    target.imgArrowDownload = Utils.a(source, R.id.imgArrowDownload, "field 'imgArrowDownload'", ImageView.class);
-    target.imgArrowNewAndOld = Utils.a(source, R.id.imgArrowNewAndOld, "field 'imgArrowNewAndOld'", ImageView.class);
-    target.txtSortDownload = Utils.a(source, R.id.txtSortDownload, "field 'txtSortDownload'", TextView.class);
-    target.txtSortNewAndOld = Utils.a(source, R.id.txtSortNewAndOld, "field 'txtSortNewAndOld'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAVideoListRvVideoList = Utils.findRequiredViewAsType(source, R.id.aVideoList_rvVideoList, "field 'mAVideoListRvVideoList'", RecyclerView.class);
+    target.mAVideoListSrlVideoView = Utils.findRequiredViewAsType(source, R.id.aVideoList_srlVideoView, "field 'mAVideoListSrlVideoView'", SwipeRefreshLayout.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mLoader = Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
+    target.imgArrowDownload = Utils.findRequiredViewAsType(source, R.id.imgArrowDownload, "field 'imgArrowDownload'", ImageView.class);
+    target.imgArrowNewAndOld = Utils.findRequiredViewAsType(source, R.id.imgArrowNewAndOld, "field 'imgArrowNewAndOld'", ImageView.class);
+    target.txtSortDownload = Utils.findRequiredViewAsType(source, R.id.txtSortDownload, "field 'txtSortDownload'", TextView.class);
+    target.txtSortNewAndOld = Utils.findRequiredViewAsType(source, R.id.txtSortNewAndOld, "field 'txtSortNewAndOld'", TextView.class);
     // The view is fetched with findRequiredView before the cast so that this same instance can be
     // kept for clearing its click listener in unbind. The message names both the field and the
     // method that need the view.
     view = Utils.findRequiredView(source, R.id.layoutSortByDownload, "field 'layoutSortByDownload' and method 'onCLick'");
-    target.layoutSortByDownload = Utils.b(view, R.id.layoutSortByDownload, "field 'layoutSortByDownload'", 
+    target.layoutSortByDownload = Utils.castView(view, R.id.layoutSortByDownload, "field 'layoutSortByDownload'", 
         LinearLayout.class);
     sortByDownloadView = view;
     // ButterKnife's debouncing listener makes a rapid double tap reach onCLick only once.
@@ -61,7 +61,7 @@ public class VideoListActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layoutSortByNewAndOld, "field 'layoutSortByNewAndOld' and method 'onCLick'");
-    target.layoutSortByNewAndOld = Utils.b(view, R.id.layoutSortByNewAndOld, "field 'layoutSortByNewAndOld'", 
+    target.layoutSortByNewAndOld = Utils.castView(view, R.id.layoutSortByNewAndOld, "field 'layoutSortByNewAndOld'", 
         LinearLayout.class);
     sortByNewAndOldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,10 +70,10 @@ public class VideoListActivity_ViewBinding implements Unbinder {
         target.onCLick(v);
       }
     });
-    target.searchView = Utils.a(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
-    target.mAVideoListRlMainView = Utils.a(source, R.id.aVideoList_rlMainView, "field 'mAVideoListRlMainView'", RelativeLayout.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
+    target.mAVideoListRlMainView = Utils.findRequiredViewAsType(source, R.id.aVideoList_rlMainView, "field 'mAVideoListRlMainView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow' and method 'onCLick'");
-    target.mAVideoListFabHideShow = Utils.b(view, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow'", FloatingActionButton.class);
+    target.mAVideoListFabHideShow = Utils.castView(view, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow'", FloatingActionButton.class);
     fabHideShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

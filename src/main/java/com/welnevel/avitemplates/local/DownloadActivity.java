@@ -190,7 +190,7 @@ public class DownloadActivity extends BaseActivity {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_download_found));
             mErrorView.setSubtitle("");
-            mErrorView.showRetryButton(false);
+            mErrorView.setRetryButtonVisible(false);
         }
         // The adapter keeps this same list object, so the banners inserted below become part of
         // its rows.

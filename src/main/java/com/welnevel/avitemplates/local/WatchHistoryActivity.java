@@ -151,7 +151,7 @@ public class WatchHistoryActivity extends BaseActivity {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_watch_history_found));
             mErrorView.setSubtitle("");
-            mErrorView.showRetryButton(false);
+            mErrorView.setRetryButtonVisible(false);
         }
         adapter = new WatchHistoryAdapter(this, items);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this,

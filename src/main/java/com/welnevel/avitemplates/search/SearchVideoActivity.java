@@ -38,7 +38,7 @@ import com.welnevel.avitemplates.utils.NetworkUtils;
 import com.welnevel.avitemplates.utils.RecyclerItemClickListener;
 import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
 import com.welnevel.avitemplates.widget.CustomEditText;
-import com.welnevel.avitemplates.widget.DividerDecoration;
+import com.welnevel.avitemplates.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -240,7 +240,7 @@ public class SearchVideoActivity extends BaseActivity {
     mASearchRvSearchList.setAdapter(searchAdapter);
 
     mASearchRvSearchList.addItemDecoration(
-        new DividerDecoration(this, R.drawable.line_divider));
+        new DividerItemDecoration(this, R.drawable.line_divider));
 
     searchAdapter.notifyDataSetChanged();
   }
@@ -301,7 +301,7 @@ public class SearchVideoActivity extends BaseActivity {
     mASearchRvVideoList.setAdapter(videoAdapter);
 
     mASearchRvVideoList.addItemDecoration(
-        new DividerDecoration(this, R.drawable.line_divider));
+        new DividerItemDecoration(this, R.drawable.line_divider));
 
     runLayoutAnimation(mASearchRvVideoList);
   }

@@ -47,21 +47,21 @@ import java.util.Locale;
  * the search list, and the keyboard search action opens results for the typed text.
  */
 public class TrendSearchActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.aSearch_edtSearchKeyword)
     EditText mASearchEdtSearchKeyword;
-    @BindView
+    @BindView(R.id.aSearch_ivBack)
     ImageView mASearchIvBack;
-    @BindView
+    @BindView(R.id.aSearch_lblTrending)
     TextView mASearchLblTrending;
-    @BindView
+    @BindView(R.id.aSearch_rvSearchList)
     RecyclerView mASearchRvSearchList;
-    @BindView
+    @BindView(R.id.aSearch_rvTrendList)
     RecyclerView mASearchRvTrendList;
-    @BindView
+    @BindView(R.id.aSearch_llSearchView)
     RelativeLayout mASearchLlSearchView;
-    @BindView
+    @BindView(R.id.error_view)
     ErrorView mErrorView;
-    @BindView
+    @BindView(R.id.loader)
     Loader mLoader;
 
     /**
@@ -258,7 +258,7 @@ public class TrendSearchActivity extends BaseActivity {
     public void loadTrendList() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
-            SearchApi.getTrendVideos().enqueue(new Callback<VideoListResponse>() {
+            apiService.getTrendingVideos().enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // A null body (for example a non-2xx status) and a body flagged unsuccessful
@@ -294,7 +294,7 @@ public class TrendSearchActivity extends BaseActivity {
         // told apart.
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
-            SearchApi.getSearchList().enqueue(new Callback<SearchResponse>() {
+            apiService.getSearchList().enqueue(new Callback<SearchResponse>() {
                 @Override
                 public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                     if (response.body() != null) {

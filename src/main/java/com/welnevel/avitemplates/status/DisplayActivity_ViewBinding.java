@@ -31,8 +31,8 @@ public class DisplayActivity_ViewBinding implements Unbinder {
 
     // Reused for each button; the field copies are what unbind() later clears.
     View view;
-    target.mAGalleryIvThumbnail = Utils.a(source, R.id.aGallery_ivThumbnail, "field 'mAGalleryIvThumbnail'", ImageView.class);
-    target.mAGalleryVvThumbnailVideo = Utils.a(source, R.id.aGallery_vvThumbnailVideo, "field 'mAGalleryVvThumbnailVideo'", VideoView.class);
+    target.mAGalleryIvThumbnail = Utils.findRequiredViewAsType(source, R.id.aGallery_ivThumbnail, "field 'mAGalleryIvThumbnail'", ImageView.class);
+    target.mAGalleryVvThumbnailVideo = Utils.findRequiredViewAsType(source, R.id.aGallery_vvThumbnailVideo, "field 'mAGalleryVvThumbnailVideo'", VideoView.class);
     view = Utils.findRequiredView(source, R.id.aGallery_ivSend, "method 'onViewClicked'");
     viewSend = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

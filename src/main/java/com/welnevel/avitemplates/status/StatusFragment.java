@@ -34,31 +34,31 @@ public class StatusFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_status, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        mTabLayout.a(mTabLayout.newTab().a("Images"));
-        mTabLayout.a(mTabLayout.newTab().a("Videos"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("Images"));
+        mTabLayout.addTab(mTabLayout.newTab().setText("Videos"));
         mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // The adapter is sized from the tab count, so both tabs must be added before this line.
-        final StatusPagerAdapter adapter = new StatusPagerAdapter(v(), mTabLayout.getTabCount());
+        final StatusPagerAdapter adapter = new StatusPagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount());
         mPager.setAdapter(adapter);
 
         // Swipes update the selected tab here, and the listener below moves the pager when a tab
         // is tapped. Together they keep the tabs and pages in step.
-        mPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
 
         mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 mPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -67,22 +67,22 @@ public class StatusFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // The menu must contain main_search, because findItem returns null otherwise.
         MenuItem item = menu.findItem(R.id.main_search);
         item.setVisible(false);
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

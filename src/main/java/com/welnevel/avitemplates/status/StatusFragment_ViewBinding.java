@@ -20,8 +20,8 @@ public class StatusFragment_ViewBinding implements Unbinder {
   public StatusFragment_ViewBinding(StatusFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = Utils.a(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
-    target.mPager = Utils.a(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", TabLayout.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
   }
 
   @Override

@@ -2,21 +2,21 @@ package com.welnevel.avitemplates.status;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * The page count is whatever the constructor receives.
  */
-public class StatusPagerAdapter extends p {
+public class StatusPagerAdapter extends FragmentStatePagerAdapter {
     int count;
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.count;
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Only positions 0 and 1 give a fragment; any other position returns null, so a count
         // above 2 yields null pages.
         switch (i) {

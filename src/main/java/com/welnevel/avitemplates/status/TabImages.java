@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -53,13 +53,13 @@ public class TabImages extends Fragment {
         // batch.
         loadImages();
 
-        adapter = new ImageAdapter(r(), statusList);
-        GridLayoutManager layoutManager = new GridLayoutManager(r(), 2);
-        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(r(), R.dimen.photos_list_spacing);
+        adapter = new ImageAdapter(getActivity(), statusList);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(getActivity(), R.dimen.photos_list_spacing);
         mTImageRvImagesList.addItemDecoration(itemDecoration);
         mTImageRvImagesList.setLayoutManager(layoutManager);
         mTImageRvImagesList.setNestedScrollingEnabled(true);
-        ((n) mTImageRvImagesList.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mTImageRvImagesList.getItemAnimator()).setSupportsChangeAnimations(false);
         mTImageRvImagesList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         updateEmptyView();
@@ -70,7 +70,7 @@ public class TabImages extends Fragment {
             public void onRefresh() {
                 // Skips the refresh once the bindings have been cleared.
                 if (mTImageRvImagesList != null && adapter != null) {
-                    mTImageRvImagesList.getRecycledViewPool().a();
+                    mTImageRvImagesList.getRecycledViewPool().clear();
                     // The list is emptied and the adapter notified before reloading, so no row
                     // refers to a removed entry while the scan runs.
                     statusList.clear();
@@ -130,7 +130,7 @@ public class TabImages extends Fragment {
     private void updateEmptyView() {
         if (statusList.size() == 0) {
             showEmptyState();
-            mErrorView.setRetryVisible(false);
+            mErrorView.setRetryButtonVisible(false);
         } else {
             mTImageSrlImageView.setRefreshing(false);
         }
@@ -146,13 +146,13 @@ public class TabImages extends Fragment {
         mTImageSrlImageView.setRefreshing(false);
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImageVisibility(View.GONE);
-        mErrorView.setTitle(a(R.string.no_image_found));
+        mErrorView.setTitle(getString(R.string.no_image_found));
         mErrorView.setSubtitle("");
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

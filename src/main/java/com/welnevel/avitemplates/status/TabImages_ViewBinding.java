@@ -22,9 +22,9 @@ public class TabImages_ViewBinding implements Unbinder {
   public TabImages_ViewBinding(TabImages target, View source) {
     this.target = target;
 
-    target.mTImageRvImagesList = Utils.a(source, R.id.tImage_rvImagesList, "field 'mTImageRvImagesList'", RecyclerView.class);
-    target.mTImageSrlImageView = Utils.a(source, R.id.tImage_srlImageView, "field 'mTImageSrlImageView'", SwipeRefreshLayout.class);
-    target.mErrorView = Utils.a(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mTImageRvImagesList = Utils.findRequiredViewAsType(source, R.id.tImage_rvImagesList, "field 'mTImageRvImagesList'", RecyclerView.class);
+    target.mTImageSrlImageView = Utils.findRequiredViewAsType(source, R.id.tImage_srlImageView, "field 'mTImageSrlImageView'", SwipeRefreshLayout.class);
+    target.mErrorView = Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
   }
 
   @Override

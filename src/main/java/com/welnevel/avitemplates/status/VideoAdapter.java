@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welnevel.avitemplates.BaseActivity;
 import com.welnevel.avitemplates.R;
 
@@ -92,15 +94,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 statuses.get(i).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, byteArrayStream);
 
             // Load the thumbnail bytes into the logo view with placeholders and a fade-in
-            g_2.a(activity)
-                    .a(byteArrayStream.toByteArray())
-                    .h()
-                    .b(R.drawable.status_placeholder)
-                    .c(R.drawable.status_placeholder)
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(R.anim.fade_in)
-                    .b()
-                    .a(mIStatusIvLogo);
+            Glide.with(activity)
+                    .load(byteArrayStream.toByteArray())
+                    .centerCrop()
+                    .placeholder(R.drawable.status_placeholder)
+                    .error(R.drawable.status_placeholder)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transition(GenericTransitionOptions.with(R.anim.fade_in))
+                    .skipMemoryCache(true)
+                    .into(mIStatusIvLogo);
             mIStatusIvWhatsapp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

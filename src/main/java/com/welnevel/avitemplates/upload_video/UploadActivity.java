@@ -206,9 +206,9 @@ public class UploadActivity extends BaseActivity {
         // Both spinners show the lists in MainActivity directly. The upload step indexes these
         // same lists by spinner position, so adapter order and lookup must match. getCount reads
         // size(), so the lists must be non-null when this screen opens.
-        LanguageAdapter2 languageArray = new LanguageAdapter2(this, MainActivity.languageList);
+        LanguageAdapter2 languageArray = new LanguageAdapter2(this, MainActivity.languages);
         mAUploadSpLanguage.setAdapter(languageArray);
-        CategoryAdapter2 categoryArray = new CategoryAdapter2(this, MainActivity.categoryList);
+        CategoryAdapter2 categoryArray = new CategoryAdapter2(this, MainActivity.categories);
         mAUploadSpCategory.setAdapter(categoryArray);
     }
 
@@ -270,18 +270,18 @@ public class UploadActivity extends BaseActivity {
                         mAUploadEdtVideoTitle.setError(getString(R.string.invalid_title));
                         return;
                     }
-                    else if (MainActivity.languageList == null || MainActivity.languageList.size() == 0) {
+                    else if (MainActivity.languages == null || MainActivity.languages.size() == 0) {
                         errorMessage = getString(R.string.invalid_language);
                     }
-                    else if (MainActivity.categoryList == null || MainActivity.categoryList.size() == 0) {
+                    else if (MainActivity.categories == null || MainActivity.categories.size() == 0) {
                         errorMessage = getString(R.string.invalid_category);
                     } else {
 
                         UploadRequest uploadRequest = new UploadRequest();
                         // The spinner position is used as the index into the list the adapter
                         // shows.
-                        uploadRequest.setLanguage(MainActivity.languageList.get(mAUploadSpLanguage.getSelectedItemPosition()).getValue());
-                        uploadRequest.setCategory(MainActivity.categoryList.get(mAUploadSpCategory.getSelectedItemPosition()).getId());
+                        uploadRequest.setLanguage(MainActivity.languages.get(mAUploadSpLanguage.getSelectedItemPosition()).getValue());
+                        uploadRequest.setCategory(MainActivity.categories.get(mAUploadSpCategory.getSelectedItemPosition()).getId());
                         uploadRequest.setTitle(mAUploadEdtVideoTitle.getText().toString().trim());
                         MultipartBody.Builder multipart = new MultipartBody.Builder();
                         // An upload needs both a picked video and the thumbnail saved from it.

@@ -67,10 +67,10 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iCategory_ivCategoryLogo)
         ImageView mICategoryIvCategoryLogo;
 
-        @BindView
+        @BindView(R.id.iCategory_txtCategoryTitle)
         TextView mICategoryTxtCategoryTitle;
 
         ViewHolder(View itemView) {

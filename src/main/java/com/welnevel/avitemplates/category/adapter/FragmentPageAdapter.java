@@ -1,8 +1,8 @@
 package com.welnevel.avitemplates.category.adapter;
 
-import androidx.fragment.app.d;
-import androidx.fragment.app.j;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,29 +10,29 @@ import java.util.List;
 /**
  * Holds fragments in the order they were added. A position is an index into that order.
  */
-public class FragmentPageAdapter extends n {
+public class FragmentPageAdapter extends FragmentPagerAdapter {
 
-    private final List<d> fragments = new ArrayList<>();
+    private final List<Fragment> fragments = new ArrayList<>();
 
-    public FragmentPageAdapter(j fm) {
+    public FragmentPageAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public d a(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0 to size()-1 throws IndexOutOfBoundsException.
         return fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     /**
      * Adding the same fragment twice puts it in the list twice, at two positions.
      */
-    public void addFragment(d fragment) {
+    public void addFragment(Fragment fragment) {
         fragments.add(fragment);
     }
 

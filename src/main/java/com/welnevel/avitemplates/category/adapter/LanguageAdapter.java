@@ -61,7 +61,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iLanguage_txtLangTitle)
         TextView mILanguageTxtTitle;
 
         ViewHolder(View itemView) {

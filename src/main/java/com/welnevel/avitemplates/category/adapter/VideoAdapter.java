@@ -194,31 +194,31 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iVideo_ivThumbVideo)
         ImageView mIVideoIvThumbVideo;
 
-        @BindView
+        @BindView(R.id.iVideo_lblVideoOfTheDay)
         TextView mIVideoLblVideoOfTheDay;
 
-        @BindView
+        @BindView(R.id.iVideo_flVideoThumbImgHolder)
         FrameLayout mIVideoFlVideoThumbImgHolder;
 
-        @BindView
+        @BindView(R.id.iVideo_flItemClicked)
         FrameLayout mFrameViewClicked;
 
-        @BindView
+        @BindView(R.id.iVideo_txtVideoTitle)
         TextView mIVideoTxtVideoTitle;
 
-        @BindView
+        @BindView(R.id.iVideo_txtCategoryAndViewCount)
         TextView mIVideoTxtCategoryAndViewCount;
 
-        @BindView
+        @BindView(R.id.iVideo_txtLanguageTitle)
         TextView mIVideoTxtLanguageTitle;
 
-        @BindView
+        @BindView(R.id.adMobView)
         RelativeLayout mAdMobView;
 
-        @BindView
+        @BindView(R.id.ad_card_view)
         LinearLayout mAdCardView;
 
         ViewHolder(View itemView) {
