@@ -76,7 +76,7 @@ public class VideoDatabase extends SQLiteOpenHelper
     public boolean isInHistory(String id, String category, String title)
     {
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor c = database.query("video_download", null, "v_id =?" +
+        Cursor c = database.query("video_history", null, "v_id =?" +
             " AND v_category = ?" +
             " AND v_title = ? ", new String[]{
             id,
@@ -124,7 +124,7 @@ public class VideoDatabase extends SQLiteOpenHelper
     public boolean isInDownloads(String id, String category, String title)
     {
         SQLiteDatabase database = this.getWritableDatabase();
-        Cursor c = database.query("video_history", null, "v_id =?" +
+        Cursor c = database.query("video_download", null, "v_id =?" +
             " AND v_category = ?" +
             " AND v_title = ? ", new String[]{
             id,

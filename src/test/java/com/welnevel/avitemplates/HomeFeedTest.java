@@ -1,0 +1,154 @@
+package com.welnevel.avitemplates;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.gson.JsonObject;
+import com.welnevel.avitemplates.category.MainActivity;
+import com.welnevel.avitemplates.category.model.VideoListResponse;
+import com.welnevel.avitemplates.utils.PreferenceUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static String titleAt(RecyclerView list, int position) {
+        return ((VideoListResponse.Video) getVideos(list).get(position)).getTitle();
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Object> getVideos(RecyclerView list) {
+        try {
+            java.lang.reflect.Field field = list.getAdapter().getClass().getDeclaredField("videos");
+            field.setAccessible(true);
+            return (List<Object>) field.get(list.getAdapter());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void pullToRefresh(SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        field.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(layout)).onRefresh();
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void homeLoadsPagesOnScrollAndPullToRefreshStartsOver() throws Exception {
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Morning Love 24", titleAt(list, 0));
+        TestSupport.layout(list);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+        assertEquals("Night Sad 5", titleAt(list, 19));
+        TestSupport.layout(list);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 24);
+        TestSupport.layout(list);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> true);
+        assertEquals(24, list.getAdapter().getItemCount());
+        pullToRefresh(main.findViewById(R.id.aVideoList_srlVideoView));
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void emptyFeedShowsNoVideoViewWhoseRetryLoads() {
+        List<JsonObject> seed = new ArrayList<>(server.videos);
+        server.videos.clear();
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        View home = main.findViewById(R.id.fHome_rlMainView);
+        TestSupport.waitFor(() -> home.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+        assertTrue(TestSupport.texts(home.findViewById(R.id.error_view)).contains(main.getString(R.string.no_video_found)));
+        server.videos.addAll(seed);
+        home.findViewById(R.id.error_retry).performClick();
+        RecyclerView list = main.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, home.findViewById(R.id.error_view).getVisibility());
+    }
+
+    @Test
+    public void offlineShowsNoInternetViewAndRetryLoadsOnceOnline() {
+        setOnline(false);
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        View home = main.findViewById(R.id.fHome_rlMainView);
+        TestSupport.waitFor(() -> true);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.error_view).getVisibility());
+        assertTrue(TestSupport.texts(home.findViewById(R.id.error_view)).contains(main.getString(R.string.error_network_no_internet)));
+        setOnline(true);
+        home.findViewById(R.id.error_retry).performClick();
+        RecyclerView list = main.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    @Test
+    public void sortChoiceIsSavedAndReloadsHomeInThatOrder() {
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        shadowOf(main).clickMenuItem(R.id.sort_most_popular);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && titleAt(list, 0).equals("Diwali Festival 19"));
+        assertEquals(3, PreferenceUtils.getInt(main, "video_details", "select_sort", 1));
+        shadowOf(main).clickMenuItem(R.id.sort_old_to_new);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10 && titleAt(list, 0).equals("Rain Sad 1"));
+    }
+
+    @Test
+    public void serverFailureFlagShowsTheErrorMessage() {
+        server.stop();
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void popularListsMostViewedFirstAndPages() {
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.fPopular_rvPopularList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Diwali Festival 19", titleAt(list, 0));
+        TestSupport.layout(list);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 20);
+    }
+}
