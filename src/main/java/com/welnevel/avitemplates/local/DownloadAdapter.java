@@ -117,7 +117,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         boolean isWhatsAppInstalled = isAppInstalled(activity, "com.whatsapp");
                         if (isWhatsAppInstalled) {
                             if (files.size() > 0)
-                                ((DownloadActivity) activity).shareToWhatsApp(files.get(0).getSecond());
+                                ((DownloadActivity) activity).shareToWhatsApp(getAllCategoryResModel.getTitle() + "_" + getAllCategoryResModel.getId() + ".mp4");
                         } else {
                             ((BaseActivity) activity).showMessage(activity.getResources().getString(R.string.error_network_no_internet));
                         }
