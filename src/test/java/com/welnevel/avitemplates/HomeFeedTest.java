@@ -135,6 +135,19 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void menuOpensSearchUploadPrivacyPolicyAndMoreApps() {
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        TestSupport.nextStarted();
+        int[] items = {R.id.main_search, R.id.main_upload, R.id.main_privacy, R.id.main_more_apps};
+        Class<?>[] screens = {com.welnevel.avitemplates.search.TrendSearchActivity.class,
+                com.welnevel.avitemplates.upload_video.UploadActivity.class, PrivacyPolicyActivity.class, MoreAppActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            shadowOf(main).clickMenuItem(items[i]);
+            assertEquals(screens[i].getName(), TestSupport.nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void serverFailureFlagShowsTheErrorMessage() {
         server.stop();
         MainActivity main = TestSupport.open(MainActivity.class, new Intent());

@@ -116,14 +116,20 @@ public class LibraryTest {
     }
 
     @Test
-    public void downloadsWithoutWhatsAppOrRowsSayNotAvailable() throws Exception {
+    public void downloadsWithoutRowsWhatsAppOrAMatchingFileSendNothing() throws Exception {
         DownloadActivity empty = TestSupport.open(DownloadActivity.class, new Intent());
         assertTrue(TestSupport.texts(empty.findViewById(R.id.error_view)).contains(empty.getString(R.string.no_download_found)));
-        download(1, "First");
+        new VideoDatabase(RuntimeEnvironment.getApplication()).insertDownload(VideoDetailsTest.video(3, "NoFile", "Love"));
         DownloadActivity activity = TestSupport.open(DownloadActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.aVideoList_rvVideoList);
         TestSupport.layout(list);
-        list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iVideo_ivShareWhatsappListItem).performClick();
+        View share = list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iVideo_ivShareWhatsappListItem);
+        share.performClick();
+        assertNull(TestSupport.nextStarted());
+        assertEquals(activity.getString(R.string.error_network_no_internet), ShadowToast.getTextOfLatestToast());
+        installWhatsApp();
+        TestSupport.waitFor(() -> true);
+        share.performClick();
         assertNull(TestSupport.nextStarted());
     }
 

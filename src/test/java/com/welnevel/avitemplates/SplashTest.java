@@ -83,6 +83,14 @@ public class SplashTest {
     }
 
     @Test
+    public void aRefusedRegistrationShowsTheServersMessageWithRetry() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        SplashActivity splash = TestSupport.open(SplashActivity.class, new Intent());
+        TestSupport.waitFor(() -> TestSupport.texts(splash.getWindow().getDecorView()).contains("register_id and device_id are required"));
+        assertTrue(server.registrations.isEmpty());
+    }
+
+    @Test
     public void unreachableServerOffersRetryThatRegistersAgain() {
         server.stop();
         SplashActivity splash = TestSupport.open(SplashActivity.class, new Intent());
