@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide;
  */
 public class NotificationUtils {
     private static final String DEFAULT_CHANNEL = "video_updates";
+    private static int nextId = (int) (System.currentTimeMillis() / 1000 % 100000);
     private final Context context;
 
     public NotificationUtils(Context context) {
@@ -33,7 +34,7 @@ public class NotificationUtils {
             manager.createNotificationChannel(new NotificationChannel(channelId,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }
-        int id = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
+        int id = nextId++;
         PendingIntent pendingIntent = PendingIntent.getActivity(context, id, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId)

@@ -17,8 +17,6 @@ import com.welnevel.avitemplates.category.VideoListActivity;
 import com.welnevel.avitemplates.search.SearchVideoActivity;
 import com.welnevel.avitemplates.search.model.SearchResponse;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,21 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CategoryAndListTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class CategoryAndListTest extends WithServer {
 
     @Test
     public void categoryGridAndLanguagesLoadAndATapOpensThatCategorysList() {

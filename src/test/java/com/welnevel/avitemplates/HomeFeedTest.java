@@ -18,8 +18,6 @@ import com.welnevel.avitemplates.category.MainActivity;
 import com.welnevel.avitemplates.category.model.VideoListResponse;
 import com.welnevel.avitemplates.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,21 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HomeFeedTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class HomeFeedTest extends WithServer {
 
     static String titleAt(RecyclerView list, int position) {
         return ((VideoListResponse.Video) getVideos(list).get(position)).getTitle();

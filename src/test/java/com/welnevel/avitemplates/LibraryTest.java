@@ -25,7 +25,6 @@ import com.welnevel.avitemplates.local.DownloadActivity;
 import com.welnevel.avitemplates.local.WatchHistoryActivity;
 import com.welnevel.avitemplates.status.DisplayActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,26 +36,17 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LibraryTest {
-    StubServer server;
+public class LibraryTest extends WithServer {
     File statuses;
     File appFolder;
 
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
         statuses = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
         appFolder = new File(Environment.getExternalStorageDirectory(), "Video Status");
         statuses.mkdirs();
         appFolder.mkdirs();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static void installWhatsApp() {

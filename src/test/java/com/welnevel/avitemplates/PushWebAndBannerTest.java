@@ -23,8 +23,6 @@ import com.welnevel.avitemplates.local.WatchHistoryActivity;
 import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class PushWebAndBannerTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class PushWebAndBannerTest extends WithServer {
 
     static List<Notification> push(String json) {
         NotificationCustomize service = Robolectric.buildService(NotificationCustomize.class).create().get();
@@ -57,30 +42,35 @@ public class PushWebAndBannerTest {
         return shadowOf(manager).getAllNotifications();
     }
 
-    static Intent opens(Notification notification) {
-        return shadowOf(notification.contentIntent).getSavedIntent();
+    /** What tapping the notification with that title opens. */
+    static Intent opens(List<Notification> shown, String title) {
+        for (Notification notification : shown) {
+            if (title.equals(notification.extras.getString(Notification.EXTRA_TITLE))) {
+                return shadowOf(notification.contentIntent).getSavedIntent();
+            }
+        }
+        throw new AssertionError("no notification " + title);
     }
 
     @Test
     public void pushTypesZeroTwoAndThreePostTheAppsNotificationOpeningTheirScreen() throws Exception {
         List<Notification> shown = push("{\"type\":0,\"title\":\"Hello\",\"message\":\"New videos\"}");
         assertEquals(1, shown.size());
-        assertEquals("Hello", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
-        assertEquals(MainActivity.class.getName(), opens(shown.get(0)).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), opens(shown, "Hello").getComponent().getClassName());
 
         JSONObject video = new JSONObject().put("type", 2).put("title", "Watch").put("message", "Top video").put("v_id", 19)
                 .put("v_view", "97").put("v_thumbnail", "/thumbs/4.png").put("v_path", "/videos/sample.mp4").put("v_category", "Festival")
                 .put("v_title", "Diwali Festival 19").put("v_size", "1 MB").put("template", "").put("image", "").put("v_icon", "").put("v_image", "");
         shown = push(video.toString());
         assertEquals(2, shown.size());
-        Intent details = opens(shown.get(1));
+        Intent details = opens(shown, "Watch");
         assertEquals(VideoDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(19, ((VideoListResponse.Video) details.getSerializableExtra("noti_video_data")).getId());
 
         shown = push("{\"type\":3,\"title\":\"Site\",\"message\":\"Read\",\"url\":\"https://example.org/a\",\"v_icon\":\"\",\"v_image\":\"\"}");
         assertEquals(3, shown.size());
-        assertEquals(Intent.ACTION_VIEW, opens(shown.get(2)).getAction());
-        assertEquals("https://example.org/a", opens(shown.get(2)).getDataString());
+        assertEquals(Intent.ACTION_VIEW, opens(shown, "Site").getAction());
+        assertEquals("https://example.org/a", opens(shown, "Site").getDataString());
     }
 
     @Test

@@ -15,28 +15,13 @@ import com.welnevel.avitemplates.search.TrendSearchActivity;
 import com.welnevel.avitemplates.search.model.SearchResponse;
 import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SearchTest extends WithServer {
 
     static SearchResponse.SearchItem keyword(String text) {
         SearchResponse.SearchItem item = new SearchResponse.SearchItem();

@@ -15,8 +15,6 @@ import android.provider.Settings;
 import com.welnevel.avitemplates.category.MainActivity;
 import com.welnevel.avitemplates.utils.PreferenceUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,21 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class SplashTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class SplashTest extends WithServer {
 
     @Test
     public void splashSavesAdIdsRegistersPushIdAndOpensMainAfterThreeSeconds() {

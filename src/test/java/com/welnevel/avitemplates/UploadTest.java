@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.welnevel.avitemplates.category.MainActivity;
 import com.welnevel.avitemplates.upload_video.UploadActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,22 +24,12 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UploadTest {
-    StubServer server;
-
+public class UploadTest extends WithServer {
     @Before
     public void setUp() throws Exception {
-        server = TestSupport.startServer();
-        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        TestSupport.open(MainActivity.class, new Intent());
         TestSupport.waitFor(() -> MainActivity.categories.size() == 4 && MainActivity.languages.size() == 3);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** The user picks the file as the video; its first frame becomes the thumbnail. */

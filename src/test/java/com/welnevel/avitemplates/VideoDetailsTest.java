@@ -18,8 +18,6 @@ import com.welnevel.avitemplates.database.VideoDatabase;
 import com.welnevel.avitemplates.local.DownloadActivity;
 import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,21 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class VideoDetailsTest {
-    StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class VideoDetailsTest extends WithServer {
 
     static VideoListResponse.Video video(int id, String title, String category) {
         VideoListResponse.Video video = new VideoListResponse.Video();
