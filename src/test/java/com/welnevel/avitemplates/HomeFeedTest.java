@@ -133,9 +133,15 @@ public class HomeFeedTest extends WithServer {
     }
 
     @Test
-    public void serverFailureFlagShowsTheErrorMessage() {
-        server.stop();
+    public void aFailureFlagOrAnUnreachableServerShowsTheErrorMessage() {
+        server.videos.add(new JsonObject());
         MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        RecyclerView list = main.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        ShadowToast.reset();
+        server.stop();
+        ((com.welnevel.avitemplates.category.HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).resetAndLoad(1);
         TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -92,6 +92,17 @@ public class VideoDetailsTest extends WithServer {
         details.findViewById(R.id.aVideoDetails_llDownload).performClick();
         assertEquals(details.getString(R.string.already_downloaded), ShadowToast.getTextOfLatestToast());
         assertEquals(1, database.getDownloads().getCount());
+        TestSupport.waitFor(() -> true);
+        details.findViewById(R.id.aVideoDetails_llShare).performClick();
+        Intent share = (Intent) TestSupport.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(file.getPath(), ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        TestSupport.waitFor(() -> true);
+        details.findViewById(R.id.aVideoDetails_llWhatsapp).performClick();
+        assertEquals(details.getString(R.string.install_app_first), ShadowToast.getTextOfLatestToast());
+        LibraryTest.installWhatsApp();
+        TestSupport.waitFor(() -> true);
+        details.findViewById(R.id.aVideoDetails_llWhatsapp).performClick();
+        assertEquals("com.whatsapp", TestSupport.nextStarted().getPackage());
         DownloadActivity downloads = TestSupport.open(DownloadActivity.class, new Intent());
         assertEquals(3, ((RecyclerView) downloads.findViewById(R.id.aVideoList_rvVideoList)).getAdapter().getItemCount());
     }
