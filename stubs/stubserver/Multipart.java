@@ -13,17 +13,14 @@ import java.util.regex.Pattern;
 
 final class Multipart {
     static final class Part {
-        final String fileName;
         final byte[] content;
 
-        Part(String fileName, byte[] content) {
-            this.fileName = fileName;
+        Part(byte[] content) {
             this.content = content;
         }
     }
 
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
-    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     static Map<String, Part> parse(String contentType, byte[] body) {
         Map<String, Part> parts = new HashMap<>();
@@ -38,9 +35,7 @@ final class Multipart {
             String headers = new String(body, headersStart, Math.max(0, headersEnd - headersStart), StandardCharsets.ISO_8859_1);
             Matcher name = NAME.matcher(headers);
             if (headersEnd > 0 && headersEnd < next && name.find()) {
-                Matcher fileName = FILE_NAME.matcher(headers);
-                parts.put(name.group(1), new Part(fileName.find() ? fileName.group(1) : null,
-                        Arrays.copyOfRange(body, headersEnd + 4, next - 2)));
+                parts.put(name.group(1), new Part(Arrays.copyOfRange(body, headersEnd + 4, next - 2)));
             }
             start = next;
         }
