@@ -60,8 +60,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * from is not read here; callers pass 111 for registration and 112 for ad ids. RETRY always
-     * re-registers with the id saved in preferences, whichever call failed.
+     * Callers pass 111 for registration and 112 for ad ids. RETRY repeats the call that failed,
+     * registering again with the id saved in preferences.
      */
     public void showRetrySnackbar(int from, String errorMsg) {
         Snackbar mSnackBar = Snackbar
@@ -70,6 +70,10 @@ public class SplashActivity extends BaseActivity {
                     @SuppressLint("HardwareIds")
                     @Override
                     public void onClick(View view) {
+                        if (from == 112) {
+                            loadAdIds();
+                            return;
+                        }
                         registerDevice(new DeviceRegistration(PreferenceUtils.getString(getApplicationContext(), "register_id",
                                 "register_fid", ""), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
@@ -205,6 +209,8 @@ public class SplashActivity extends BaseActivity {
                     @SuppressLint("HardwareIds")
                     @Override
                     public void onClick(View view) {
+                        // Both calls of the launch were left undone while offline.
+                        loadAdIds();
                         registerDevice(new DeviceRegistration(PreferenceUtils.getString(getApplicationContext(), "register_id",
                                 "register_fid", ""), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }

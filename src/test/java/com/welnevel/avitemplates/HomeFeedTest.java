@@ -10,11 +10,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonObject;
+import com.welnevel.avitemplates.category.CategoryFragment;
 import com.welnevel.avitemplates.category.MainActivity;
+import com.welnevel.avitemplates.category.VideoListActivity;
+import com.welnevel.avitemplates.category.model.CategoryFilters;
 import com.welnevel.avitemplates.category.model.VideoListResponse;
 import com.welnevel.avitemplates.utils.PreferenceUtils;
 
@@ -26,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest extends WithServer {
@@ -55,6 +62,79 @@ public class HomeFeedTest extends WithServer {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(online ? org.robolectric.shadows.ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** The server fails the next page once; a later scroll asks for that page again. */
+    static void retriesAFailedPage(StubServer server, RecyclerView list, int loaded, int next) {
+        server.videos.add(new JsonObject());
+        TestSupport.layout(list);
+        list.scrollBy(0, 100000);
+        TestSupport.settle();
+        assertEquals(loaded, list.getAdapter().getItemCount());
+        server.videos.remove(server.videos.size() - 1);
+        TestSupport.layout(list);
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == next);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainOnTheNextScroll() {
+        MainActivity main = TestSupport.open(MainActivity.class, new Intent());
+        RecyclerView home = main.findViewById(R.id.aVideoList_rvVideoList);
+        RecyclerView popular = main.findViewById(R.id.fPopular_rvPopularList);
+        TestSupport.waitFor(() -> home.getAdapter().getItemCount() == 10 && popular.getAdapter().getItemCount() == 10);
+        retriesAFailedPage(server, home, 10, 20);
+        retriesAFailedPage(server, popular, 10, 20);
+        for (int i = 0; i < 8; i++) {
+            JsonObject copy = server.video(3 * i + 3).deepCopy();
+            copy.addProperty("id", 100 + i);
+            server.videos.add(copy);
+        }
+        VideoListActivity hindi = TestSupport.open(VideoListActivity.class,
+                new Intent().putExtra("language_id", 1).putExtra("language_name", "Hindi").putExtra("category_id", -1));
+        RecyclerView list = hindi.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        retriesAFailedPage(server, list, 10, 16);
+    }
+
+    @Test
+    public void anAnswerThatArrivesAfterTheListsViewIsGoneChangesNothing() {
+        server.videos.clear();
+        CategoryFragment categories;
+        synchronized (server) {
+            FragmentManager fragments = TestSupport.open(MainActivity.class, new Intent()).getSupportFragmentManager();
+            categories = (CategoryFragment) fragments.getFragments().get(2);
+            for (Fragment fragment : fragments.getFragments()) fragments.beginTransaction().detach(fragment).commitNow();
+        }
+        TestSupport.settle();
+        categories.onCategoriesLoaded(
+                new com.google.gson.Gson().fromJson("{\"success\":true,\"category\":[],\"language\":[]}", CategoryFilters.class));
+        assertEquals(0, MainActivity.categories.size());
+    }
+
+    @Test
+    public void aNewerRequestReplacesOneStillInFlight() throws Exception {
+        MainActivity main;
+        synchronized (server) {
+            main = TestSupport.open(MainActivity.class, new Intent());
+            pullToRefresh(main.findViewById(R.id.aVideoList_srlVideoView));
+        }
+        RecyclerView home = main.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> home.getAdapter().getItemCount() == 10);
+        TestSupport.settle();
+        assertEquals(10, home.getAdapter().getItemCount());
+
+        VideoListActivity love;
+        synchronized (server) {
+            love = TestSupport.open(VideoListActivity.class, new Intent().putExtra("category_id", 1).putExtra("category_name", "Love"));
+            love.findViewById(R.id.layoutSortByDownload).performClick();
+        }
+        RecyclerView list = love.findViewById(R.id.aVideoList_rvVideoList);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 6);
+        TestSupport.settle();
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("Holi Love 8", titleAt(list, 0));
     }
 
     @Test
@@ -137,12 +217,12 @@ public class HomeFeedTest extends WithServer {
         server.videos.add(new JsonObject());
         MainActivity main = TestSupport.open(MainActivity.class, new Intent());
         RecyclerView list = main.findViewById(R.id.aVideoList_rvVideoList);
-        TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Bad request"));
         assertEquals(0, list.getAdapter().getItemCount());
         ShadowToast.reset();
         server.stop();
         ((com.welnevel.avitemplates.category.HomeFragment) main.getSupportFragmentManager().getFragments().get(0)).resetAndLoad(1);
-        TestSupport.waitFor(() -> main.getString(R.string.something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> main.getString(R.string.error_network_client_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

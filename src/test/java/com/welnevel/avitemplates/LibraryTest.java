@@ -94,6 +94,9 @@ public class LibraryTest extends WithServer {
         Intent share = TestSupport.nextStarted();
         assertEquals("com.whatsapp", share.getPackage());
         assertTrue(((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith(secondTitle + "_" + (secondTitle.equals("First") ? 1 : 2) + ".mp4"));
+        assertEquals("file", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        activity.shareToWhatsApp("Gone_9.mp4");
+        assertNull(TestSupport.nextStarted());
 
         TestSupport.waitFor(() -> true);
         firstRow.findViewById(R.id.iVideo_ivDeleteVideo).performClick();
@@ -124,14 +127,16 @@ public class LibraryTest extends WithServer {
     }
 
     @Test
-    public void watchHistoryListsRowsAndRemoveDeletesThatRow() {
+    public void watchHistoryListsTheLatestFirstAndRemoveDeletesThatRow() throws Exception {
         VideoDatabase database = new VideoDatabase(RuntimeEnvironment.getApplication());
         database.insertHistory(VideoDetailsTest.video(1, "First", "Love"));
+        Thread.sleep(1100);
         database.insertHistory(VideoDetailsTest.video(2, "Second", "Love"));
         WatchHistoryActivity activity = TestSupport.open(WatchHistoryActivity.class, new Intent());
         RecyclerView list = activity.findViewById(R.id.aVideoList_rvVideoList);
         assertEquals(5, list.getAdapter().getItemCount());
         TestSupport.layout(list);
+        assertEquals("Second", ((android.widget.TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iVideo_txtVideoTitle)).getText().toString());
         list.getLayoutManager().findViewByPosition(1).findViewById(R.id.iVideo_txtLanguageTitle).performClick();
         assertEquals(1, database.getHistory().getCount());
         TestSupport.layout(list);

@@ -20,6 +20,7 @@ import com.welnevel.avitemplates.category.VideoListActivity;
 import com.welnevel.avitemplates.category.model.VideoListResponse;
 import com.welnevel.avitemplates.database.VideoDatabase;
 import com.welnevel.avitemplates.local.WatchHistoryActivity;
+import com.welnevel.avitemplates.search.SearchVideoActivity;
 import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
 
 import org.json.JSONObject;
@@ -105,6 +106,12 @@ public class PushWebAndBannerTest extends WithServer {
         assertEquals("https://example.org/about", shadowOf(page).getLastLoadedUrl());
     }
 
+    @SuppressWarnings("unchecked")
+    static void assertOneBannerWhenRowIsBoundAgain(RecyclerView rows, View row) {
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter()).onBindViewHolder(rows.getChildViewHolder(row), 2);
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.adMobView)).getChildCount());
+    }
+
     @Test
     public void bannersShowOnEveryThirdRowAndInHistoryOnlyWhenAnIdIsSet() {
         SplashActivity.bannerId = "IMG_16_9_APP_INSTALL#1";
@@ -116,12 +123,19 @@ public class PushWebAndBannerTest extends WithServer {
         View third = rows.getLayoutManager().findViewByPosition(2);
         assertEquals(View.VISIBLE, third.findViewById(R.id.ad_card_view).getVisibility());
         assertTrue(((ViewGroup) third.findViewById(R.id.adMobView)).getChildAt(0) instanceof AdView);
+        assertOneBannerWhenRowIsBoundAgain(rows, third);
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.contains(list.getString(R.string.video_list)));
 
         new VideoDatabase(list).insertHistory(VideoDetailsTest.video(1, "First", "Love"));
         RecyclerView history = TestSupport.open(WatchHistoryActivity.class, new Intent()).findViewById(R.id.aVideoList_rvVideoList);
         TestSupport.layout(history);
         assertTrue(((ViewGroup) history.getLayoutManager().findViewByPosition(0)).getChildAt(0) instanceof AdView);
+
+        SearchVideoActivity search = TestSupport.open(SearchVideoActivity.class, new Intent().putExtra("search_data", SearchTest.keyword("love")));
+        RecyclerView results = search.findViewById(R.id.aSearch_rvVideoList);
+        TestSupport.waitFor(() -> results.getAdapter() != null && results.getAdapter().getItemCount() == 6);
+        TestSupport.layout(results);
+        assertOneBannerWhenRowIsBoundAgain(results, results.getLayoutManager().findViewByPosition(2));
 
         SplashActivity.bannerId = "";
         history = TestSupport.open(WatchHistoryActivity.class, new Intent()).findViewById(R.id.aVideoList_rvVideoList);

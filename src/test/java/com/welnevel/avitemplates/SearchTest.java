@@ -17,7 +17,10 @@ import com.welnevel.avitemplates.videodetails.VideoDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,23 @@ public class SearchTest extends WithServer {
         Intent intent = TestSupport.nextStarted();
         assertEquals(SearchVideoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("Party Festival 11", ((SearchResponse.SearchItem) intent.getSerializableExtra("search_data")).getTitle());
+    }
+
+    @Test
+    public void aResumeKeepsTheResultsOfTheUsersOwnSearch() {
+        ActivityController<SearchVideoActivity> controller = Robolectric.buildActivity(SearchVideoActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchVideoActivity.class).putExtra("search_data", keyword("love"))).setup();
+        RecyclerView videos = controller.get().findViewById(R.id.aSearch_rvVideoList);
+        TestSupport.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 6);
+        EditText box = controller.get().findViewById(R.id.aSearch_edtSearchKeyword);
+        box.setText("holi");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.waitFor(() -> videos.getAdapter().getItemCount() == 2);
+        RecyclerView.Adapter<?> before = videos.getAdapter();
+        controller.pause().resume();
+        TestSupport.waitFor(() -> videos.getAdapter() != before);
+        TestSupport.settle();
+        assertEquals(2, videos.getAdapter().getItemCount());
     }
 
     @Test

@@ -64,6 +64,12 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for half a second, for answers whose effect a test can't wait for. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), type);
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();

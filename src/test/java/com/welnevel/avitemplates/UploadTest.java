@@ -1,5 +1,6 @@
 package com.welnevel.avitemplates;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -21,7 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.URL;
 import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +68,30 @@ public class UploadTest extends WithServer {
         assertEquals(25, server.videos.size());
         assertEquals("My clip", server.video(25).get("title").getAsString());
         assertEquals("Sad", server.video(25).get("category_name").getAsString());
+    }
+
+    @Test
+    public void aVideoWithoutAFrameWaitsForAThumbnailAndThePickedImageIsSent() throws Exception {
+        File folder = RuntimeEnvironment.getApplication().getCacheDir();
+        File video = new File(folder, "noframe.mp4");
+        Files.write(video.toPath(), Files.readAllBytes(new File("stubs/stubserver/data/media/videos/sample.mp4").toPath()));
+        UploadActivity activity = TestSupport.open(UploadActivity.class, new Intent());
+        activity.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        ((EditText) activity.findViewById(R.id.aUpload_edtVideoTitle)).setText("No frame");
+        activity.findViewById(R.id.aUpload_llVideoUpload).performClick();
+        TestSupport.waitFor(() -> TestSupport.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.upload_thumbnail_video)));
+
+        File image = new File(folder, "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.onActivityResult(104, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        activity.findViewById(R.id.aUpload_llVideoUpload).performClick();
+        TestSupport.waitFor(activity::isFinishing);
+        assertEquals(25, server.videos.size());
+        try (InputStream sent = new URL(server.baseUrl() + server.video(25).get("thumbnail").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(folder, "compressed_picked.png").toPath()), sent.readAllBytes());
+        }
     }
 
     @Test

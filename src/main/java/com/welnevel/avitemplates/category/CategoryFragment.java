@@ -190,7 +190,7 @@ public class CategoryFragment extends Fragment
 
         if (getActivity() != null)
         {
-            ((BaseActivity) getActivity()).showMessage(getString(com.welnevel.avitemplates.R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showMessage(errMsg);
         }
     }
 
@@ -219,7 +219,8 @@ public class CategoryFragment extends Fragment
             {
                 MainActivity.categories.addAll(cat.getCategories());
             }
-            else
+            // The views are unbound once the fragment's view is destroyed.
+            else if (mErrorView != null)
             {
                 mErrorView.setVisibility(View.VISIBLE);
                 mErrorView.setImageVisibility(View.GONE);
@@ -266,7 +267,7 @@ public class CategoryFragment extends Fragment
                     }
                     else
                     {
-                        showError(101, CategoryFragment.this.getString(R.string.something_went_wrong));
+                        showError(101, TheVideoStatusApp.getInstance().getString(R.string.something_went_wrong));
                     }
                 }
 

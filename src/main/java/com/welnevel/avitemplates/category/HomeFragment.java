@@ -67,6 +67,7 @@ public class HomeFragment extends Fragment {
     private boolean loading = false;
     private boolean reachedEnd = false;
     private Unbinder unbinder;
+    private Call<VideoListResponse> pendingCall;
 
     /**
      * Only the order and the page vary per call. Language, category and sort are always sent as -1
@@ -161,12 +162,12 @@ public class HomeFragment extends Fragment {
 
                     @Override
                     public boolean isLoading() {
-                        return HomeFragment.this.reachedEnd;
+                        return HomeFragment.this.loading;
                     }
 
                     @Override
                     public boolean isLastPage() {
-                        return HomeFragment.this.loading;
+                        return HomeFragment.this.reachedEnd;
                     }
 
                     @Override
@@ -251,8 +252,9 @@ public class HomeFragment extends Fragment {
 
     public void showError(int i, String str) {
         hideStates();
+        this.loading = false;
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showMessage(str);
         }
         // page stays unchanged on error, so the next load asks for the same page.
         if (this.page > 0) {
@@ -279,14 +281,18 @@ public class HomeFragment extends Fragment {
             if (!z) {
                 showLoader(R.string.please_wait);
             }
-            // Every response branch ends in either onVideosLoaded or showError, so the loader and
-            // spinner are always cleared.
-            this.apiService.getVideoList(videoQuery).enqueue(new Callback<VideoListResponse>() {
+            // Every response branch of the latest request ends in either onVideosLoaded or
+            // showError, so the loader and spinner are always cleared.
+            (this.pendingCall = this.apiService.getVideoList(videoQuery)).enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // An answer to a request that a newer one replaced is dropped.
+                    if (call != HomeFragment.this.pendingCall) {
+                        return;
+                    }
                     if (response.body() == null) {
                         HomeFragment homeFragment = HomeFragment.this;
-                        homeFragment.showError(102, homeFragment.getString(R.string.something_went_wrong));
+                        homeFragment.showError(102, TheVideoStatusApp.getInstance().getString(R.string.something_went_wrong));
                     } else if (response.body().isSuccess()) {
                         HomeFragment.this.onVideosLoaded(response.body());
                     } else {
@@ -296,6 +302,9 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<VideoListResponse> call, Throwable throwable) {
+                    if (call != HomeFragment.this.pendingCall) {
+                        return;
+                    }
                     HomeFragment.this.showError(102,
                             TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
@@ -321,6 +330,10 @@ public class HomeFragment extends Fragment {
         // An empty result shows the error view with a retry button and does not advance page. A
         // total of 0 counts as empty even if items were returned.
         if (i == 0 || videoListResponse.getVideos() == null || videoListResponse.getVideos().size() == 0) {
+            // The views are unbound once the fragment's view is destroyed.
+            if (this.mErrorView == null) {
+                return;
+            }
             this.mErrorView.setVisibility(View.VISIBLE);
             this.mErrorView.setImageVisibility(View.GONE);
             this.mErrorView.setTitle(getString(R.string.no_video_found));
@@ -398,7 +411,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.aVideoList_fabHideShow)
     public void onViewClicked() {
         scrollToTop();
     }

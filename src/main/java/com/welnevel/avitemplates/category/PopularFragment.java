@@ -71,6 +71,7 @@ public class PopularFragment extends Fragment {
     private int totalCount;
     private boolean loading = false;
     private VideoApi api;
+    private Call<VideoListResponse> pendingCall;
     private boolean endReached = false;
 
 
@@ -174,12 +175,12 @@ public class PopularFragment extends Fragment {
 
             @Override
             public boolean isLoading() {
-                return endReached;
+                return loading;
             }
 
             @Override
             public boolean isLastPage() {
-                return loading;
+                return endReached;
             }
 
             @Override
@@ -264,8 +265,10 @@ public class PopularFragment extends Fragment {
     public void showError(int code, String msg) {
 
         hideProgress();
+        // The failed page is asked for again on the next scroll.
+        loading = false;
         if (getActivity() != null)
-            ((BaseActivity) getActivity()).showMessage(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showMessage(msg);
 
         // On later pages the footer loader row is still showing and has to be removed.
         if (currentPage > 0) {
@@ -291,9 +294,11 @@ public class PopularFragment extends Fragment {
             // full-screen loader is used only for plain loads.
             if (!isSwipeRefresh)
                 showLoader(R.string.please_wait);
-            api.getPopularVideos(pageRequest).enqueue(new Callback<VideoListResponse>() {
+            (pendingCall = api.getPopularVideos(pageRequest)).enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // An answer to a request that a newer one replaced is dropped.
+                    if (call != pendingCall) return;
                     // A missing body and an unsuccessful body both end in showError, which keeps
                     // the earlier pages on screen.
                     if (response.body() != null) {
@@ -303,12 +308,13 @@ public class PopularFragment extends Fragment {
                             showError(104, response.body().getMessage());
                         }
                     } else {
-                        showError(104, PopularFragment.this.getString(R.string.something_went_wrong));
+                        showError(104, TheVideoStatusApp.getInstance().getString(R.string.something_went_wrong));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<VideoListResponse> call, Throwable t) {
+                    if (call != pendingCall) return;
                     showError(104, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -333,6 +339,8 @@ public class PopularFragment extends Fragment {
         // An empty page shows the error view and leaves currentPage as it is, so paging does not
         // move past it.
         if (response.getVideos() == null || response.getVideos().size() == 0) {
+            // The views are unbound once the fragment's view is destroyed.
+            if (mErrorView == null) return;
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_popular_video_found));

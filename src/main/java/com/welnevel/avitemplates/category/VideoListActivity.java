@@ -146,12 +146,12 @@ public class VideoListActivity extends BaseActivity {
 
             @Override
             public boolean isLoading() {
-                return endReached;
+                return loading;
             }
 
             @Override
             public boolean isLastPage() {
-                return loading;
+                return endReached;
             }
 
             @Override
@@ -340,6 +340,8 @@ public class VideoListActivity extends BaseActivity {
     public void showError(int errorCode, String msg) {
 
         hideLoadingState();
+        // The failed page is asked for again on the next scroll.
+        loading = false;
 
         showSnackbar(mAVideoListRlMainView,msg);
         if (page > 0)
@@ -360,6 +362,8 @@ public class VideoListActivity extends BaseActivity {
             call.enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // An answer to a request that a newer one replaced is dropped.
+                    if (request != VideoListActivity.this.request) return;
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
                             showVideos(response.body());
@@ -373,6 +377,7 @@ public class VideoListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<VideoListResponse> call, Throwable t) {
+                    if (request != VideoListActivity.this.request) return;
                     showError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });

@@ -15,7 +15,7 @@ public class VideoDatabase extends SQLiteOpenHelper
 {
 
     private Calendar calendar = Calendar.getInstance();
-    private SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private String currentDate = dateFormat.format(calendar.getTime());
 
     public VideoDatabase(Context context)
@@ -68,7 +68,7 @@ public class VideoDatabase extends SQLiteOpenHelper
         values.put("v_language", video.getLanguageName());
         values.put("v_language_id", video.getLanguageId());
         values.put("v_video_of_day", video.getVideoOfDay());
-        values.put("v_video_date", currentDate);
+        values.put("v_video_date", dateFormat.format(Calendar.getInstance().getTime()));
         long result = database.insert("video_history", null, values);
         return result != -1;
     }
@@ -116,7 +116,7 @@ public class VideoDatabase extends SQLiteOpenHelper
         values.put("v_language", video.getLanguageName());
         values.put("v_language_id", video.getLanguageId());
         values.put("v_video_of_day", video.getVideoOfDay());
-        values.put("v_video_date", currentDate);
+        values.put("v_video_date", dateFormat.format(Calendar.getInstance().getTime()));
         long result = database.insert("video_download", null, values);
         return result != -1;
     }

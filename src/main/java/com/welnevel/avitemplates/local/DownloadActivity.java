@@ -132,11 +132,13 @@ public class DownloadActivity extends BaseActivity {
         AdListener listener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
+                // Banners sit at every second index; the next one loads after this one is done.
+                loadBannerAt(position + 2);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-
+                loadBannerAt(position + 2);
             }
 
             @Override
@@ -161,10 +163,16 @@ public class DownloadActivity extends BaseActivity {
      * depend on the video count.
      */
     private void loadVideos() {
+        // The banners of the previous load are dropped with the items.
+        for (Object item : items) {
+            if (item instanceof com.facebook.ads.AdView) {
+                ((com.facebook.ads.AdView) item).destroy();
+            }
+        }
         items.clear();
 
-        if (database.getDownloads().getCount() != 0) {
-            Cursor cursor = database.getDownloads();
+        Cursor cursor = database.getDownloads();
+        if (cursor.getCount() != 0) {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 currentVideo = new VideoListResponse.Video();
@@ -192,13 +200,16 @@ public class DownloadActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.setRetryButtonVisible(false);
         }
+        cursor.close();
         // The adapter keeps this same list object, so the banners inserted below become part of
         // its rows.
         adapter = new DownloadAdapter(this, items, downloadedFiles);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(linearlayoutmanager);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        // Each reload comes back here, and the list keeps the divider it already has.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0)
+            mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);
@@ -273,15 +284,16 @@ public class DownloadActivity extends BaseActivity {
      * last matching entry wins because the loop never stops early.
      */
     public void shareToWhatsApp(String title) {
+        selectedFilePath = null;
         for (int i = 0; i < downloadedFiles.size(); i++) {
             if (downloadedFiles.get(i).getSecond().equals(title)) {
                 selectedFilePath = downloadedFiles.get(i).getFirst();
             }
         }
 
-        // Stays null, and nothing is sent, until some call has found a match.
+        // Stays null, and nothing is sent, unless this call found a match.
         if (selectedFilePath != null) {
-            Uri videoUri = Uri.parse(selectedFilePath);
+            Uri videoUri = Uri.fromFile(new File(selectedFilePath));
 
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");

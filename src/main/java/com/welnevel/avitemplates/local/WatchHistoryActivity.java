@@ -93,11 +93,13 @@ public class WatchHistoryActivity extends BaseActivity {
         AdListener listener = new AdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
+                // Banners sit at every second index; the next one loads after this one is done.
+                loadBannerAt(position + 2);
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
-
+                loadBannerAt(position + 2);
             }
 
             @Override
@@ -121,10 +123,16 @@ public class WatchHistoryActivity extends BaseActivity {
      * list, so it sees the banners added after it is created.
      */
     private void loadVideos() {
+        // The banners of the previous load are dropped with the items.
+        for (Object item : items) {
+            if (item instanceof com.facebook.ads.AdView) {
+                ((com.facebook.ads.AdView) item).destroy();
+            }
+        }
         items.clear();
-        if (database.getHistory().getCount() != 0) {
+        Cursor cursor = database.getHistory();
+        if (cursor.getCount() != 0) {
 
-            Cursor cursor = database.getHistory();
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
                 currentVideo = new VideoListResponse.Video();
@@ -153,11 +161,14 @@ public class WatchHistoryActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.setRetryButtonVisible(false);
         }
+        cursor.close();
         adapter = new WatchHistoryAdapter(this, items);
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(linearlayoutmanager);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        // Each reload comes back here, and the list keeps the divider it already has.
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0)
+            mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);

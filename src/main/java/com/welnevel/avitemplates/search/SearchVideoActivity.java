@@ -145,6 +145,8 @@ public class SearchVideoActivity extends BaseActivity {
 
           if (!BaseActivity.isEmpty(mASearchEdtSearchKeyword.getText().toString().trim())) {
             keywordRequest.setKeyword(mASearchEdtSearchKeyword.getText().toString().trim());
+            // A resume searches again for this keyword rather than the one the screen opened with.
+            searchData.setTitle(mASearchEdtSearchKeyword.getText().toString().trim());
             performSearch(keywordRequest);
             hideKeyboard(mASearchEdtSearchKeyword);
           }
@@ -157,8 +159,8 @@ public class SearchVideoActivity extends BaseActivity {
     mASearchEdtSearchKeyword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-          // Keeps the soft keyboard open while the field has focus, and re-filters by the original
-          // search title, not the text now in the field.
+          // Keeps the soft keyboard open while the field has focus, and re-filters by the last
+          // searched title, not the text now in the field.
           getWindow().setSoftInputMode(
               WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
           if (searchAdapter != null) {
@@ -239,8 +241,10 @@ public class SearchVideoActivity extends BaseActivity {
     searchAdapter = new VideoSearchAdapter(this, searchResults);
     mASearchRvSearchList.setAdapter(searchAdapter);
 
-    mASearchRvSearchList.addItemDecoration(
-        new DividerItemDecoration(this, R.drawable.line_divider));
+    // Each resume comes back here, and the list keeps the divider it already has.
+    if (mASearchRvSearchList.getItemDecorationCount() == 0)
+      mASearchRvSearchList.addItemDecoration(
+          new DividerItemDecoration(this, R.drawable.line_divider));
 
     searchAdapter.notifyDataSetChanged();
   }
@@ -300,8 +304,9 @@ public class SearchVideoActivity extends BaseActivity {
     ((SimpleItemAnimator) mASearchRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
     mASearchRvVideoList.setAdapter(videoAdapter);
 
-    mASearchRvVideoList.addItemDecoration(
-        new DividerItemDecoration(this, R.drawable.line_divider));
+    if (mASearchRvVideoList.getItemDecorationCount() == 0)
+      mASearchRvVideoList.addItemDecoration(
+          new DividerItemDecoration(this, R.drawable.line_divider));
 
     runLayoutAnimation(mASearchRvVideoList);
   }

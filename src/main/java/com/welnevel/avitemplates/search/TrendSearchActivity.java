@@ -116,7 +116,7 @@ public class TrendSearchActivity extends BaseActivity {
         searchAdapter.notifyDataSetChanged();
     }
 
-    @OnClick
+    @OnClick(R.id.aSearch_ivBack)
     public void backClick(View view) {
         onBackPressed();
     }

@@ -111,6 +111,11 @@ public class UploadActivity extends BaseActivity {
      * written.
      */
     private void saveThumbnail(Bitmap bitmap) {
+        // No frame could be read from the video, so there is no thumbnail to save.
+        if (bitmap == null) {
+            thumbnailFile = null;
+            return;
+        }
         thumbnailFile = createMediaFile();
         if (thumbnailFile == null) {
             Log.d("Data",
@@ -122,13 +127,15 @@ public class UploadActivity extends BaseActivity {
         try {
 
             fos = new FileOutputStream(thumbnailFile);
-            // For PNG the quality argument is ignored, because the format is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            // JPEG, as the file's name says.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             fos.close();
         } catch (FileNotFoundException e) {
             Log.d("Data", "File not found: " + e.getMessage());
+            thumbnailFile = null;
         } catch (IOException e) {
             Log.d("Data", "Error accessing file: " + e.getMessage());
+            thumbnailFile = null;
         }
     }
 
@@ -286,7 +293,7 @@ public class UploadActivity extends BaseActivity {
                         MultipartBody.Builder multipart = new MultipartBody.Builder();
                         // An upload needs both a picked video and the thumbnail saved from it.
                         // Otherwise a prompt is shown and nothing is sent.
-                        if (isEmpty(videoPath) || isEmpty(thumbnailFile.getAbsolutePath())) {
+                        if (isEmpty(videoPath) || thumbnailFile == null || isEmpty(thumbnailFile.getAbsolutePath())) {
                             showSnackbar(mAUploadRlMainView, getString(R.string.upload_thumbnail_video));
                             return;
                         } else {
@@ -294,7 +301,7 @@ public class UploadActivity extends BaseActivity {
                             // The size check runs before any request body is built. An oversized
                             // video stops the upload with a message.
                             if (isFileSizeAllowed(file.getPath())) {
-                                RequestBody videoBody = RequestBody.create(MediaType.parse("video"), file);
+                                RequestBody videoBody = RequestBody.create(MediaType.parse("video/*"), file);
                                 MultipartBody.Part vFile = MultipartBody.Part.createFormData("video_file", file.getName(), videoBody);
                                 multipart.addPart(vFile);
                                 // The size is sent as readable text from formatFileSize, e.g. "1.5
@@ -312,8 +319,7 @@ public class UploadActivity extends BaseActivity {
                             multipart.setType(MultipartBody.FORM);
 
                             // The image sent is a compressed copy of the frame saved from the
-                            // video. thumbnailPath from the gallery picker only sets a label and
-                            // is not sent.
+                            // video, or of the image picked from the gallery after it.
                             File thumbnailFile1 = new File(ImageCompressor.compress(thumbnailFile.getAbsolutePath()));
                             RequestBody thumbnailBody = RequestBody.create(MediaType.parse("image/*"), thumbnailFile1);
                             MultipartBody.Part thumbnailReqFile = MultipartBody.Part.createFormData("img_file", thumbnailFile1.getName(), thumbnailBody);
@@ -450,11 +456,11 @@ public class UploadActivity extends BaseActivity {
             saveThumbnail(bitmap);
         } else if (requestCode == ACTION_IMAGE_CHOOSER
                 && resultCode == RESULT_OK) {
-            // A gallery pick only updates the thumbnail label. The uploaded image still comes from
-            // thumbnailFile.
+            // The picked image replaces the frame saved from the video as the uploaded thumbnail.
             thumbnailPath = FilePathResolver.getPath(getApplicationContext(), data.getData());
             File file = new File(thumbnailPath);
             mAUploadLblThumbnailName.setText(file.getName());
+            thumbnailFile = file;
         }
     }
 

@@ -129,6 +129,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
             });
 
+            // A recycled row still holds the banner of its earlier bind.
+            for (int i = 0; i < viewHolder.mAdMobView.getChildCount(); i++) {
+                ((com.facebook.ads.AdView) viewHolder.mAdMobView.getChildAt(i)).destroy();
+            }
+            viewHolder.mAdMobView.removeAllViews();
             // Every third item carries a banner ad when a placement id is set
             if ((position % 3) == 2 && !SplashActivity.bannerId.equals("")) {
                 if (!SplashActivity.bannerId.equals("")) {

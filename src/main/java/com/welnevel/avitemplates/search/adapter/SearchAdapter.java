@@ -65,6 +65,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getTitle());
         }
+        else
+        {
+            // A recycled row would still show the title and icon of its earlier item.
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
+        }
     }
 
     // Filters the items by the given text

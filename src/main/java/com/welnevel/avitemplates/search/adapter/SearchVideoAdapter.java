@@ -87,6 +87,11 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             // The thumbnail path is appended to a fixed base address.
             BaseActivity.loadImage(activity, viewHolder.mIVideoIvThumbVideo, "http://media.example/public" + video.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+            // A recycled row still holds the banner of its earlier bind.
+            for (int i = 0; i < viewHolder.mAdMobView.getChildCount(); i++) {
+                ((AdView) viewHolder.mAdMobView.getChildAt(i)).destroy();
+            }
+            viewHolder.mAdMobView.removeAllViews();
             // position % 3 == 2 selects positions 2, 5, 8 and so on, one row in three.
             int isNativeAdEnable = position % 3;
 

@@ -60,6 +60,12 @@ public class TrendAdapter extends RecyclerView.Adapter<TrendAdapter.MyViewHolder
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_trending, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getTitle());
         }
+        else
+        {
+            // A recycled row would still show the title and icon of its earlier item.
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
+        }
     }
 
     public MyViewHolder newViewHolder(ViewGroup parent, int viewType) {
