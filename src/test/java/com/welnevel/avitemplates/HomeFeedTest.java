@@ -70,7 +70,7 @@ public class HomeFeedTest extends WithServer {
         TestSupport.layout(list);
         list.scrollBy(0, 100000);
         TestSupport.settle();
-        assertEquals(loaded, list.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == loaded);
         server.videos.remove(server.videos.size() - 1);
         TestSupport.layout(list);
         list.scrollBy(0, -300);
