@@ -14,9 +14,7 @@ import java.util.Calendar;
 public class VideoDatabase extends SQLiteOpenHelper
 {
 
-    private Calendar calendar = Calendar.getInstance();
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    private String currentDate = dateFormat.format(calendar.getTime());
 
     public VideoDatabase(Context context)
     {
