@@ -3,12 +3,13 @@ package com.welnevel.avitemplates;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.collection.ArrayMap;
 import androidx.multidex.MultiDex;
 
 import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 import com.welnevel.avitemplates.api.ClientConfig;
-import com.welnevel.avitemplates.api.ClientProvider;
+import com.welnevel.avitemplates.api.GsonConfig;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +45,7 @@ public class TheVideoStatusApp extends Application {
     public OkHttpClient getClient() {
         if (client == null) {
             ClientConfig.HttpBuilder builder = new ClientConfig.HttpBuilder();
-            androidx.collection.ArrayMap<String, String> headers = new androidx.collection.ArrayMap<>();
+            ArrayMap<String, String> headers = new ArrayMap<>();
             headers.put("Content-Type", "application/json");
             headers.put("Connection", "close");
             builder.addHeaders(headers);
@@ -67,7 +68,7 @@ public class TheVideoStatusApp extends Application {
 
     public Gson getGson() {
         if (gson == null) {
-            gson = new ClientProvider.CredentialClient().fetchCredentials();
+            gson = new GsonConfig.Builder().build();
         }
         return gson;
     }

@@ -1,5 +1,7 @@
 package com.welnevel.avitemplates.api;
 
+import androidx.collection.ArrayMap;
+
 import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
@@ -20,9 +22,9 @@ public class ClientConfig
             setReadTimeout(90, TimeUnit.SECONDS);
         }
 
-        public HttpBuilder trustAllCertificates()
+        public HttpBuilder useDefaultTrustStore()
         {
-            SslUtil.trustAllCertificates(builder);
+            SslUtil.useDefaultTrustStore(builder);
             return this;
         }
 
@@ -44,7 +46,7 @@ public class ClientConfig
             return this;
         }
 
-        public HttpBuilder addHeaders(androidx.collection.ArrayMap<String, String> headers)
+        public HttpBuilder addHeaders(ArrayMap<String, String> headers)
         {
             HeaderInterceptor headerInterceptor = new HeaderInterceptor(headers);
             builder.addInterceptor(headerInterceptor);

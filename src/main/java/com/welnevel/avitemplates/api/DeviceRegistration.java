@@ -1,12 +1,14 @@
 package com.welnevel.avitemplates.api;
 
+import com.google.gson.annotations.SerializedName;
+
 public class DeviceRegistration
 {
 
-    @com.google.gson.annotations.SerializedName("register_id")
+    @SerializedName("register_id")
     String registerId;
 
-    @com.google.gson.annotations.SerializedName("device_id")
+    @SerializedName("device_id")
     String deviceId;
 
     public DeviceRegistration(String registerId, String deviceId)

@@ -1,5 +1,7 @@
 package com.welnevel.avitemplates.api;
 
+import androidx.collection.ArrayMap;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -8,9 +10,9 @@ import java.io.IOException;
 
 public class HeaderInterceptor implements Interceptor
 {
-    protected androidx.collection.ArrayMap<String, String> headers;
+    protected ArrayMap<String, String> headers;
 
-    public HeaderInterceptor(androidx.collection.ArrayMap<String, String> headers)
+    public HeaderInterceptor(ArrayMap<String, String> headers)
     {
         this.headers = headers;
     }

@@ -1,14 +1,16 @@
 package com.welnevel.avitemplates.api;
 
+import com.google.gson.annotations.SerializedName;
+
 public class SaveViewLikeRequest
 {
-    @com.google.gson.annotations.SerializedName("video_id")
+    @SerializedName("video_id")
     private int videoId;
 
-    @com.google.gson.annotations.SerializedName("phone_id")
+    @SerializedName("phone_id")
     private String phoneId;
 
-    @com.google.gson.annotations.SerializedName("type")
+    @SerializedName("type")
     private String type;
 
     public void setVideoId(int videoId)

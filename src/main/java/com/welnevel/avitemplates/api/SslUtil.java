@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
 public class SslUtil
 {
 
-    public static void trustAllCertificates(OkHttpClient.Builder builder)
+    public static void useDefaultTrustStore(OkHttpClient.Builder builder)
     {
         try
         {

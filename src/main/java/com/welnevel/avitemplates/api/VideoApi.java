@@ -22,7 +22,7 @@ public interface VideoApi
 {
 
     @POST("video-list")
-    Call<VideoListResponse> getVideoList(@Body VideoQuery categoryRequest);
+    Call<VideoListResponse> getVideoList(@Body VideoQuery videoQuery);
 
     @POST("popular-video")
     Call<VideoListResponse> getPopularVideos(@Body PageRequest pageRequest);
