@@ -66,7 +66,7 @@ public class CategoryFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        View rootView = inflater.inflate(com.welnevel.avitemplates.R.layout.fragment_category, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_category, container, false);
         unbinder = ButterKnife.bind(this, rootView);
 
         if (getActivity() != null)
@@ -78,8 +78,8 @@ public class CategoryFragment extends Fragment
         loadCategories(true);
         categoryAdapter = new CategoryAdapter(getActivity(), MainActivity.categories);
         languageAdapter = new LanguageAdapter(getActivity(), MainActivity.languages);
-        final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        mFCategoryRvLanguage.setLayoutManager(mLayoutManager);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        mFCategoryRvLanguage.setLayoutManager(layoutManager);
         mFCategoryRvLanguage.setNestedScrollingEnabled(true);
         mFCategoryRvLanguage.setAdapter(languageAdapter);
         languageAdapter.notifyDataSetChanged();
@@ -88,9 +88,7 @@ public class CategoryFragment extends Fragment
             @Override
             public void onItemClick(View view, final int position)
             {
-                boolean isNetworkAvail = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
-
-                if (isNetworkAvail)
+                if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance()))
                 {
                     Intent intent = new Intent(getActivity(), VideoListActivity.class);
                     intent.putExtra("category_name", MainActivity.categories.get(position).getName());
@@ -101,15 +99,15 @@ public class CategoryFragment extends Fragment
                 }
                 else
                 {
-                    ((BaseActivity) getActivity()).showMessage(getString(com.welnevel.avitemplates.R.string.error_network_no_internet));
+                    ((BaseActivity) getActivity()).showMessage(getString(R.string.error_network_no_internet));
                 }
             }
         })
         );
 
-        GridLayoutManager staggeredGridLayoutManager = new GridLayoutManager(getActivity(), 2,
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2,
             RecyclerView.VERTICAL, false);
-        mFCategoryRvCategory.setLayoutManager(staggeredGridLayoutManager);
+        mFCategoryRvCategory.setLayoutManager(gridLayoutManager);
         mFCategoryRvCategory.addItemDecoration(new GridSpacingItemDecoration(2, 20, true));
         mFCategoryRvCategory.setNestedScrollingEnabled(true);
         mFCategoryRvCategory.setAdapter(categoryAdapter);
@@ -121,9 +119,7 @@ public class CategoryFragment extends Fragment
             public void onItemClick(View view, final int position)
             {
 
-                boolean isNetworkAvail = NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance());
-
-                if (isNetworkAvail)
+                if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance()))
                 {
                     Intent intent = new Intent(getActivity(), VideoListActivity.class);
                     intent.putExtra("language_name", MainActivity.languages.get(position).getValue());
@@ -134,7 +130,7 @@ public class CategoryFragment extends Fragment
                 }
                 else
                 {
-                    ((BaseActivity) getActivity()).showMessage(getString(com.welnevel.avitemplates.R.string.error_network_no_internet));
+                    ((BaseActivity) getActivity()).showMessage(getString(R.string.error_network_no_internet));
                 }
             }
         })
@@ -205,19 +201,19 @@ public class CategoryFragment extends Fragment
     public void onPrepareOptionsMenu(Menu menu)
     {
         super.onPrepareOptionsMenu(menu);
-        menu.findItem(com.welnevel.avitemplates.R.id.main_search).setVisible(true);
+        menu.findItem(R.id.main_search).setVisible(true);
     }
 
-    public void onCategoriesLoaded(CategoryFilters cat)
+    public void onCategoriesLoaded(CategoryFilters categoryFilters)
     {
         hideLoading();
         MainActivity.languages.clear();
         MainActivity.categories.clear();
-        if (cat != null)
+        if (categoryFilters != null)
         {
-            if (cat.getCategories() != null && cat.getCategories().size() != 0)
+            if (categoryFilters.getCategories() != null && categoryFilters.getCategories().size() != 0)
             {
-                MainActivity.categories.addAll(cat.getCategories());
+                MainActivity.categories.addAll(categoryFilters.getCategories());
             }
             // The views are unbound once the fragment's view is destroyed.
             else if (mErrorView != null)
@@ -231,9 +227,9 @@ public class CategoryFragment extends Fragment
 
             categoryAdapter.notifyDataSetChanged();
 
-            if (cat.getLanguages() != null && cat.getLanguages().size() != 0)
+            if (categoryFilters.getLanguages() != null && categoryFilters.getLanguages().size() != 0)
             {
-                MainActivity.languages.addAll(cat.getLanguages());
+                MainActivity.languages.addAll(categoryFilters.getLanguages());
             }
 
             languageAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.welnevel.avitemplates.category;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -71,24 +72,24 @@ public class HomeFragment extends Fragment {
 
     /**
      * Only the order and the page vary per call. Language, category and sort are always sent as -1
-     * from here. z passes through to fetchVideos, where true skips the full-screen loader.
+     * from here. skipLoader passes through to fetchVideos, where true skips the full-screen loader.
      */
-    private void requestPage(int i, int i2, boolean z) {
+    private void requestPage(int orderBy, int page, boolean skipLoader) {
         this.request.setLanguageId(-1);
         this.request.setCategoryId(-1);
-        this.request.setOrderBy(i);
+        this.request.setOrderBy(orderBy);
         this.request.setSort(-1);
-        this.request.setPage(i2);
-        fetchVideos(this.request, z);
+        this.request.setPage(page);
+        fetchVideos(this.request, skipLoader);
     }
 
     /**
      * Restarts from page 0 with the sort order stored in preferences, falling back to 1.
      */
-    private void loadFirstPage(boolean z) {
+    private void loadFirstPage(boolean skipLoader) {
         this.loading = true;
         this.page = 0;
-        requestPage(PreferenceUtils.getInt(getActivity(), "video_details", "select_sort", 1), this.page, z);
+        requestPage(PreferenceUtils.getInt(getActivity(), "video_details", "select_sort", 1), this.page, skipLoader);
     }
 
     /**
@@ -132,14 +133,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
+        this.unbinder = ButterKnife.bind(this, root);
         this.apiService = ApiFactory.create();
-        this.videos = new ArrayList();
+        this.videos = new ArrayList<>();
         this.adapter = new VideoAdapter(getActivity(), this.videos, this, null);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper =
-                new LinearLayoutManagerWrapper(getActivity(), 1, false);
+                new LinearLayoutManagerWrapper(getActivity(), RecyclerView.VERTICAL, false);
         this.mFHomeRvHomeList.setLayoutManager(linearLayoutManagerWrapper);
         this.mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(getActivity(),
                 R.drawable.line_divider));
@@ -186,7 +187,7 @@ public class HomeFragment extends Fragment {
                         }
                     }
                 });
-        this.mFHomeSrlHomeView.setColorSchemeColors(-65536, -16711936, -16776961, -16711681);
+        this.mFHomeSrlHomeView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
         this.mFHomeSrlHomeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -215,7 +216,7 @@ public class HomeFragment extends Fragment {
             }
         });
         loadFirstPage(false);
-        return inflate;
+        return root;
     }
 
     /**
@@ -235,14 +236,14 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 501 pairs with openVideoDetails. Only a position inside the current list
         // updates an item. Any other value, including the -1 default, leaves the list unchanged.
-        if (i == 501 && intent != null && this.adapter != null) {
-            for (int i3 = 0; i3 < this.videos.size(); i3++) {
-                if (intent.getIntExtra("POS", -1) == i3) {
-                    this.videos.get(i3).setView(intent.getStringExtra("VIDEOPOS"));
+        if (requestCode == 501 && intent != null && this.adapter != null) {
+            for (int position = 0; position < this.videos.size(); position++) {
+                if (intent.getIntExtra("POS", -1) == position) {
+                    this.videos.get(position).setView(intent.getStringExtra("VIDEOPOS"));
                     this.adapter.notifyItemChanged(intent.getIntExtra("POS", -1));
                     return;
                 }
@@ -250,11 +251,11 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    public void showError(int i, String str) {
+    public void showError(int errorCode, String message) {
         hideStates();
         this.loading = false;
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showMessage(str);
+            ((BaseActivity) getActivity()).showMessage(message);
         }
         // page stays unchanged on error, so the next load asks for the same page.
         if (this.page > 0) {
@@ -263,8 +264,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 
@@ -274,11 +275,11 @@ public class HomeFragment extends Fragment {
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
-    public void fetchVideos(VideoQuery videoQuery, boolean z) {
+    public void fetchVideos(VideoQuery videoQuery, boolean skipLoader) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            // When z is true the request runs without the full-screen loader, as for refresh and
+            // When skipLoader is true the request runs without the full-screen loader, as for refresh and
             // load-more.
-            if (!z) {
+            if (!skipLoader) {
                 showLoader(R.string.please_wait);
             }
             // Every response branch of the latest request ends in either onVideosLoaded or
@@ -291,8 +292,7 @@ public class HomeFragment extends Fragment {
                         return;
                     }
                     if (response.body() == null) {
-                        HomeFragment homeFragment = HomeFragment.this;
-                        homeFragment.showError(102, TheVideoStatusApp.getInstance().getString(R.string.something_went_wrong));
+                        HomeFragment.this.showError(102, TheVideoStatusApp.getInstance().getString(R.string.something_went_wrong));
                     } else if (response.body().isSuccess()) {
                         HomeFragment.this.onVideosLoaded(response.body());
                     } else {
@@ -326,10 +326,9 @@ public class HomeFragment extends Fragment {
         } else {
             this.videos.clear();
         }
-        int i = this.totalItems;
         // An empty result shows the error view with a retry button and does not advance page. A
         // total of 0 counts as empty even if items were returned.
-        if (i == 0 || videoListResponse.getVideos() == null || videoListResponse.getVideos().size() == 0) {
+        if (this.totalItems == 0 || videoListResponse.getVideos() == null || videoListResponse.getVideos().size() == 0) {
             // The views are unbound once the fragment's view is destroyed.
             if (this.mErrorView == null) {
                 return;
@@ -360,9 +359,8 @@ public class HomeFragment extends Fragment {
         this.mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         this.mErrorView.setRetryButtonText(R.string.error_view_retry);
         this.mErrorView.setRetryButtonVisible(true);
-        VideoAdapter videoAdapter = this.adapter;
-        if (videoAdapter != null) {
-            videoAdapter.notifyDataSetChanged();
+        if (this.adapter != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -372,10 +370,10 @@ public class HomeFragment extends Fragment {
         this.unbinder.unbind();
     }
 
-    public void openVideoDetails(int i) {
+    public void openVideoDetails(int position) {
         Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
-        intent.putExtra("pass_video_data", this.videos.get(i));
-        intent.putExtra("VIDEO_POSITION", i);
+        intent.putExtra("pass_video_data", this.videos.get(position));
+        intent.putExtra("VIDEO_POSITION", position);
         startActivityForResult(intent, 501);
     }
 
@@ -383,7 +381,7 @@ public class HomeFragment extends Fragment {
      * Reloads from page 0 with the given order. Unlike loadFirstPage, it uses the caller's order
      * instead of the stored one, and it creates the list if it is still null.
      */
-    public void resetAndLoad(int i) {
+    public void resetAndLoad(int orderBy) {
         if (this.videos != null) {
             this.videos.clear();
             if (this.adapter != null) {
@@ -393,7 +391,7 @@ public class HomeFragment extends Fragment {
             this.videos = new ArrayList<>();
         }
         this.page = 0;
-        requestPage(i, this.page, false);
+        requestPage(orderBy, this.page, false);
     }
 
     public void scrollToTop() {
@@ -402,7 +400,7 @@ public class HomeFragment extends Fragment {
         }
     }
 
-    public void showLoader(int i) {
+    public void showLoader(int messageId) {
         if (this.mLoader != null) {
             this.mLoader.setVisibility(View.VISIBLE);
         }

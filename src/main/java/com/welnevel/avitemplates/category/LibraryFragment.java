@@ -28,23 +28,23 @@ public class LibraryFragment extends Fragment {
     Unbinder unbinder;
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_library, viewGroup, false);
-        this.unbinder = ButterKnife.bind(this, inflate);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_library, container, false);
+        this.unbinder = ButterKnife.bind(this, root);
         // An ad view is created only when a banner id is set. Otherwise the container stays empty.
         if (!SplashActivity.bannerId.equals("")) {
-            RelativeLayout adContainer = (RelativeLayout) inflate.findViewById(R.id.adMobView);
+            RelativeLayout adContainer = root.findViewById(R.id.adMobView);
             AdView adView = new AdView(getActivity(), SplashActivity.bannerId,
                     AdSize.RECTANGLE_HEIGHT_250);
             adContainer.addView(adView);
             adView.loadAd();
         }
-        return inflate;
+        return root;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
     }
 

@@ -151,8 +151,7 @@ public class PopularFragment extends Fragment {
         if (getActivity() != null)
             ((BaseActivity) getActivity()).firebaseAnalytics.setCurrentScreen(getActivity(),getActivity().getResources().getString(R.string.popular),null);
         adapter = new VideoAdapter(getActivity(), videoList, null, PopularFragment.this);
-        // 1 = vertical orientation
-        LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(getActivity(), 1, false);
+        LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(getActivity(), RecyclerView.VERTICAL, false);
         mFPopularRvPopularList.setLayoutManager(linearLayoutManagerWrapper);
         mFPopularRvPopularList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.line_divider));
         mFPopularRvPopularList.setNestedScrollingEnabled(true);

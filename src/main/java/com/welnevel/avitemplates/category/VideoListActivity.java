@@ -209,9 +209,9 @@ public class VideoListActivity extends BaseActivity {
                     // title.
                     data.setId(-1);
                     data.setTitle(query);
-                    Intent i = new Intent(VideoListActivity.this, SearchVideoActivity.class);
-                    i.putExtra("search_data", data);
-                    startActivity(i);
+                    Intent intent = new Intent(VideoListActivity.this, SearchVideoActivity.class);
+                    intent.putExtra("search_data", data);
+                    startActivity(intent);
                 } else {
                     showToast(getString(R.string.error_network_no_internet));
                 }
@@ -248,12 +248,12 @@ public class VideoListActivity extends BaseActivity {
                 page, keepSwipe);
     }
 
-    private void startRequest(int category_id, int language_id, int sort, int orderBy,
+    private void startRequest(int categoryId, int languageId, int sort, int orderBy,
                               int page, boolean keepSwipe) {
         // A fresh VideoQuery is built for every call and kept in request.
         request = new VideoQuery();
-        request.setCategoryId(category_id);
-        request.setLanguageId(language_id);
+        request.setCategoryId(categoryId);
+        request.setLanguageId(languageId);
         request.setOrderBy(-1);
         request.setSort(sort);
         request.setPage(page);
@@ -357,9 +357,7 @@ public class VideoListActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!keepSwipe)
                 showLoader(R.string.please_wait);
-            Call<VideoListResponse> call = apiService.getVideoList(request);
-
-            call.enqueue(new Callback<VideoListResponse>() {
+            apiService.getVideoList(request).enqueue(new Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // An answer to a request that a newer one replaced is dropped.
@@ -495,7 +493,7 @@ public class VideoListActivity extends BaseActivity {
      * direction and makes it the active sort.
      */
     @OnClick
-    void onCLick(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.layoutSortByNewAndOld:
                 // For example, tapping the date button while it sorts newest first (1) switches it

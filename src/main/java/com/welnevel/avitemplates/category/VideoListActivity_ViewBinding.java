@@ -22,7 +22,7 @@ import com.welnevel.avitemplates.widget.ErrorView;
 
 /**
  * Fills VideoListActivity's bound fields from the layout. Clicks on the two sort buttons and the
- * FAB are routed to onCLick.
+ * FAB are routed to onClick.
  */
 public class VideoListActivity_ViewBinding implements Unbinder {
   private VideoListActivity target;
@@ -49,36 +49,36 @@ public class VideoListActivity_ViewBinding implements Unbinder {
     // The view is fetched with findRequiredView before the cast so that this same instance can be
     // kept for clearing its click listener in unbind. The message names both the field and the
     // method that need the view.
-    view = Utils.findRequiredView(source, R.id.layoutSortByDownload, "field 'layoutSortByDownload' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.layoutSortByDownload, "field 'layoutSortByDownload' and method 'onClick'");
     target.layoutSortByDownload = Utils.castView(view, R.id.layoutSortByDownload, "field 'layoutSortByDownload'", 
         LinearLayout.class);
     sortByDownloadView = view;
-    // ButterKnife's debouncing listener makes a rapid double tap reach onCLick only once.
+    // ButterKnife's debouncing listener makes a rapid double tap reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCLick(v);
+        target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layoutSortByNewAndOld, "field 'layoutSortByNewAndOld' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.layoutSortByNewAndOld, "field 'layoutSortByNewAndOld' and method 'onClick'");
     target.layoutSortByNewAndOld = Utils.castView(view, R.id.layoutSortByNewAndOld, "field 'layoutSortByNewAndOld'", 
         LinearLayout.class);
     sortByNewAndOldView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCLick(v);
+        target.onClick(v);
       }
     });
     target.searchView = Utils.findRequiredViewAsType(source, R.id.search_view, "field 'searchView'", MaterialSearchView.class);
     target.mAVideoListRlMainView = Utils.findRequiredViewAsType(source, R.id.aVideoList_rlMainView, "field 'mAVideoListRlMainView'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow' and method 'onCLick'");
+    view = Utils.findRequiredView(source, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow' and method 'onClick'");
     target.mAVideoListFabHideShow = Utils.castView(view, R.id.aVideoList_fabHideShow, "field 'mAVideoListFabHideShow'", FloatingActionButton.class);
     fabHideShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onCLick(v);
+        target.onClick(v);
       }
     });
   }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 import com.welnevel.avitemplates.BaseActivity;
 import com.welnevel.avitemplates.R;
 import com.welnevel.avitemplates.SplashActivity;
@@ -50,11 +51,11 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Pass at most one fragment. If both are null, activity must be a VideoListActivity for clicks
      * to work.
      */
-    public VideoAdapter(Activity activity, ArrayList<VideoListResponse.Video> videos, HomeFragment homeFragment1, PopularFragment popularFragment1) {
+    public VideoAdapter(Activity activity, ArrayList<VideoListResponse.Video> videos, HomeFragment homeFragment, PopularFragment popularFragment) {
         this.activity = activity;
         this.videos = videos;
-        homeFragment = homeFragment1;
-        popularFragment = popularFragment1;
+        this.homeFragment = homeFragment;
+        this.popularFragment = popularFragment;
 
     }
 
@@ -131,20 +132,18 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // A recycled row still holds the banner of its earlier bind.
             for (int i = 0; i < viewHolder.mAdMobView.getChildCount(); i++) {
-                ((com.facebook.ads.AdView) viewHolder.mAdMobView.getChildAt(i)).destroy();
+                ((AdView) viewHolder.mAdMobView.getChildAt(i)).destroy();
             }
             viewHolder.mAdMobView.removeAllViews();
             // Every third item carries a banner ad when a placement id is set
             if ((position % 3) == 2 && !SplashActivity.bannerId.equals("")) {
-                if (!SplashActivity.bannerId.equals("")) {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.mAdMobView.getLayoutParams();
-                    // setMargins takes pixels, so this is 16 px above and below, not 16 dp.
-                    layoutParams.setMargins(0, 16, 0, 16);
-                    com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
-                    viewHolder.mAdMobView.addView(adView);
-                    adView.loadAd();
-                    viewHolder.mAdCardView.setVisibility(View.VISIBLE);
-                }
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.mAdMobView.getLayoutParams();
+                // setMargins takes pixels, so this is 16 px above and below, not 16 dp.
+                layoutParams.setMargins(0, 16, 0, 16);
+                AdView adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
+                viewHolder.mAdMobView.addView(adView);
+                adView.loadAd();
+                viewHolder.mAdCardView.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.mAdCardView.setVisibility(View.GONE);
             }
