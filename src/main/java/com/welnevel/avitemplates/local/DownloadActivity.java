@@ -122,12 +122,12 @@ public class DownloadActivity extends BaseActivity {
         }
 
         Object item = items.get(position);
-        if (!(item instanceof com.facebook.ads.AdView)) {
-            throw new ClassCastException("Expected item at index " + position + " to be a banner ad"
+        if (!(item instanceof AdView)) {
+            throw new ClassCastException("Expected item at index " + position + " to be a banner"
                     + " ad.");
         }
 
-        com.facebook.ads.AdView adView = (com.facebook.ads.AdView) item;
+        AdView adView = (AdView) item;
 
         AdListener listener = new AdListener() {
             @Override
@@ -165,8 +165,8 @@ public class DownloadActivity extends BaseActivity {
     private void loadVideos() {
         // The banners of the previous load are dropped with the items.
         for (Object item : items) {
-            if (item instanceof com.facebook.ads.AdView) {
-                ((com.facebook.ads.AdView) item).destroy();
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
             }
         }
         items.clear();
@@ -204,9 +204,9 @@ public class DownloadActivity extends BaseActivity {
         // The adapter keeps this same list object, so the banners inserted below become part of
         // its rows.
         adapter = new DownloadAdapter(this, items, downloadedFiles);
-        LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(this,
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 RecyclerView.VERTICAL, false);
-        mAVideoListRvVideoList.setLayoutManager(linearlayoutmanager);
+        mAVideoListRvVideoList.setLayoutManager(layoutManager);
         // Each reload comes back here, and the list keeps the divider it already has.
         if (mAVideoListRvVideoList.getItemDecorationCount() == 0)
             mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
@@ -314,9 +314,8 @@ public class DownloadActivity extends BaseActivity {
     public void onDestroy() {
         // Destroy all the banner ads.
         for (Object item : items) {
-            if (item instanceof com.facebook.ads.AdView) {
-                com.facebook.ads.AdView adView = (com.facebook.ads.AdView) item;
-                adView.destroy();
+            if (item instanceof AdView) {
+                ((AdView) item).destroy();
             }
         }
         super.onDestroy();
@@ -324,21 +323,11 @@ public class DownloadActivity extends BaseActivity {
 
     @Override
     public void onPause() {
-        for (Object item : items) {
-            if (item instanceof com.facebook.ads.AdView) {
-                com.facebook.ads.AdView adView = (com.facebook.ads.AdView) item;
-            }
-        }
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        for (Object item : items) {
-            if (item instanceof com.facebook.ads.AdView) {
-                com.facebook.ads.AdView adView = (com.facebook.ads.AdView) item;
-            }
-        }
         super.onResume();
     }
 }

@@ -83,8 +83,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (viewType) {
             case 0:
-                View video_view = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, viewGroup, false);
-                return new ViewHolder(video_view);
+                View videoView = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, viewGroup, false);
+                return new ViewHolder(videoView);
             // Covers type 1, the banner layout.
             default:
                 View adView = LayoutInflater.from(activity).inflate(R.layout.banner_ads, viewGroup, false);
@@ -94,45 +94,46 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int i) {
-        switch (getItemViewType(i)) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") final int position) {
+        switch (getItemViewType(position)) {
             case 0:
                 // Odd positions must hold Video objects, or this cast throws ClassCastException.
-                final VideoListResponse.Video getAllCategoryResModel = (VideoListResponse.Video) items.get(i);
-                ((ViewHolder) viewHolder).mIVideoTxtVideoTitle.setText(getAllCategoryResModel.getTitle());
-                ((ViewHolder) viewHolder).mIVideoTxtCategoryAndViewCount.setVisibility(View.GONE);
-                ((ViewHolder) viewHolder).mIVideoTxtLanguageTitle.setVisibility(View.GONE);
-                ((ViewHolder) viewHolder).mIVideoLblVideoOfTheDay.setVisibility(View.GONE);
-                ((ViewHolder) viewHolder).mIVideoIvShareWhatsappListItem.setVisibility(View.VISIBLE);
-                ((ViewHolder) viewHolder).mIVideoIvDeleteVideo.setVisibility(View.VISIBLE);
+                final VideoListResponse.Video video = (VideoListResponse.Video) items.get(position);
+                ViewHolder holder = (ViewHolder) viewHolder;
+                holder.mIVideoTxtVideoTitle.setText(video.getTitle());
+                holder.mIVideoTxtCategoryAndViewCount.setVisibility(View.GONE);
+                holder.mIVideoTxtLanguageTitle.setVisibility(View.GONE);
+                holder.mIVideoLblVideoOfTheDay.setVisibility(View.GONE);
+                holder.mIVideoIvShareWhatsappListItem.setVisibility(View.VISIBLE);
+                holder.mIVideoIvDeleteVideo.setVisibility(View.VISIBLE);
 
                 // The thumbnail column stores a path that is appended to a fixed prefix.
-                BaseActivity.loadImage(activity, ((ViewHolder) viewHolder).mIVideoIvThumbVideo,
-                        "http://media.example/public" + getAllCategoryResModel.getThumbnail(),
+                BaseActivity.loadImage(activity, holder.mIVideoIvThumbVideo,
+                        "http://media.example/public" + video.getThumbnail(),
                         R.drawable.image_placeholder, R.drawable.image_placeholder);
 
-                ((ViewHolder) viewHolder).mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
+                holder.mIVideoIvShareWhatsappListItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         boolean isWhatsAppInstalled = isAppInstalled(activity, "com.whatsapp");
                         if (isWhatsAppInstalled) {
                             if (files.size() > 0)
-                                ((DownloadActivity) activity).shareToWhatsApp(getAllCategoryResModel.getTitle() + "_" + getAllCategoryResModel.getId() + ".mp4");
+                                ((DownloadActivity) activity).shareToWhatsApp(video.getTitle() + "_" + video.getId() + ".mp4");
                         } else {
                             ((BaseActivity) activity).showMessage(activity.getResources().getString(R.string.error_network_no_internet));
                         }
                     }
                 });
 
-                ((ViewHolder) viewHolder).mIVideoIvDeleteVideo.setOnClickListener(new View.OnClickListener() {
+                holder.mIVideoIvDeleteVideo.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                ((DownloadActivity) activity).confirmDelete(getAllCategoryResModel);
+                                ((DownloadActivity) activity).confirmDelete(video);
                             }
                         }
                 );
 
-                ((ViewHolder) viewHolder).mIVideoFlVideoThumbImgHolder.setOnClickListener(new View.OnClickListener() {
+                holder.mIVideoFlVideoThumbImgHolder.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
@@ -142,7 +143,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     Intent intent = new Intent(activity, VideoDetailsActivity.class);
                                     // The extra key is a plain string, so the details screen must
                                     // read the same key.
-                                    intent.putExtra("pass_video_data", getAllCategoryResModel);
+                                    intent.putExtra("pass_video_data", video);
                                     activity.startActivity(intent);
                                 } else {
                                     ((BaseActivity) activity).showMessage(activity.getString(R.string.error_network_no_internet));
@@ -156,7 +157,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // With an empty banner id, the holder keeps its inflated layout and no AdView is
                 // attached.
                 if (!SplashActivity.bannerId.equals("")) {
-                    AdView adView = (AdView) items.get(i);
+                    AdView adView = (AdView) items.get(position);
                     ViewGroup adCardView = (ViewGroup) adViewHolder.itemView;
                     // A recycled holder may still show another banner, so its children are cleared
                     // first. A view can have only one parent, and addView throws

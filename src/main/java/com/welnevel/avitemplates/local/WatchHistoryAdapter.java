@@ -57,10 +57,10 @@ public class WatchHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    // Any type other than 0 (VIEW_TYPE_NORMAL) gets the banner layout.
-    if (viewType != 0) {
-      View view1 = LayoutInflater.from(activity).inflate(R.layout.banner_ads, parent, false);
-      return new AdViewHolder(view1);
+    // Any type other than VIEW_TYPE_NORMAL gets the banner layout.
+    if (viewType != VIEW_TYPE_NORMAL) {
+      View bannerView = LayoutInflater.from(activity).inflate(R.layout.banner_ads, parent, false);
+      return new AdViewHolder(bannerView);
     }
     View view = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, parent, false);
     return new ViewHolder(view);
