@@ -88,13 +88,13 @@ public class TrendSearchActivity extends BaseActivity {
     /**
      * set data to the trend list & load the search list
      */
-    public void onTrendLoaded(VideoListResponse categoryDetailResponse) {
+    public void onTrendLoaded(VideoListResponse videoListResponse) {
         hideLoader();
         // Cleared even when the response has no videos, so a null or empty result empties the list
         // instead of keeping old items.
         trendItems.clear();
-        if (categoryDetailResponse != null && categoryDetailResponse.getVideos() != null && categoryDetailResponse.getVideos().size() != 0) {
-            trendItems.addAll(categoryDetailResponse.getVideos());
+        if (videoListResponse != null && videoListResponse.getVideos() != null && videoListResponse.getVideos().size() != 0) {
+            trendItems.addAll(videoListResponse.getVideos());
         }
         trendAdapter.notifyDataSetChanged();
         // The search list is requested only after trends succeed. If trends fail, the search list
@@ -140,8 +140,8 @@ public class TrendSearchActivity extends BaseActivity {
     /**
      * show loader for video list
      */
-    public void showLoader(int id) {
-        // id is not used; only the loader's visibility changes.
+    public void showLoader(int messageId) {
+        // messageId is not used; only the loader's visibility changes.
         mLoader.setVisibility(View.VISIBLE);
     }
 
@@ -162,8 +162,8 @@ public class TrendSearchActivity extends BaseActivity {
         // Search List
         mASearchLblTrending.setVisibility(View.GONE);
         // This list gets its adapter only in onSearchLoaded.
-        LinearLayoutManager categoryLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mASearchRvSearchList.setLayoutManager(categoryLayoutManager);
+        LinearLayoutManager searchLayoutManager = new LinearLayoutManager(getApplicationContext());
+        mASearchRvSearchList.setLayoutManager(searchLayoutManager);
         mASearchRvSearchList.addOnItemTouchListener(new RecyclerItemClickListener(this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -177,8 +177,8 @@ public class TrendSearchActivity extends BaseActivity {
 
         // Trend List
         mASearchLblTrending.setVisibility(View.VISIBLE);
-        LinearLayoutManager videoLayoutManager = new LinearLayoutManager(getApplicationContext());
-        mASearchRvTrendList.setLayoutManager(videoLayoutManager);
+        LinearLayoutManager trendLayoutManager = new LinearLayoutManager(getApplicationContext());
+        mASearchRvTrendList.setLayoutManager(trendLayoutManager);
         trendAdapter = new TrendAdapter(this, trendItems);
         mASearchRvTrendList.setAdapter(trendAdapter);
         mASearchRvTrendList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
@@ -199,20 +199,20 @@ public class TrendSearchActivity extends BaseActivity {
 
         mASearchEdtSearchKeyword.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (searchAdapter != null) {
                     // Lower-cased with the device locale. This runs on every change, including
                     // deletions down to empty text.
-                    searchAdapter.filter(charSequence.toString().toLowerCase(Locale.getDefault()));
+                    searchAdapter.filter(s.toString().toLowerCase(Locale.getDefault()));
                 }
             }
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
 

@@ -108,19 +108,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
     }
 
     public MyViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = null;
-
-        viewHolder = getViewHolder(parent, LayoutInflater.from(parent.getContext()));
-
-        return viewHolder;
+        return getViewHolder(parent, LayoutInflater.from(parent.getContext()));
     }
 
     private MyViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        View v;
-
-        v = inflater.inflate(R.layout.item_search, parent, false);
-
-        return new MyViewHolder(v);
+        View view = inflater.inflate(R.layout.item_search, parent, false);
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

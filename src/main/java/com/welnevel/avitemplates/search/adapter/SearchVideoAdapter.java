@@ -58,20 +58,14 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = null;
-
-         LayoutInflater inflater = LayoutInflater.from(activity);
-         View v = inflater.inflate(R.layout.list_item_video_new, parent, false);
-         viewHolder = new ViewHolder(v);
-
-        return viewHolder;
+        View view = LayoutInflater.from(activity).inflate(R.layout.list_item_video_new, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        int type = getItemViewType(position);
-        if (type == TYPE_NORMAL) {
+        if (getItemViewType(position) == TYPE_NORMAL) {
             ViewHolder viewHolder = (ViewHolder) holder;
             VideoListResponse.Video video = videos.get(position);
 
@@ -92,24 +86,17 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((AdView) viewHolder.mAdMobView.getChildAt(i)).destroy();
             }
             viewHolder.mAdMobView.removeAllViews();
-            // position % 3 == 2 selects positions 2, 5, 8 and so on, one row in three.
-            int isNativeAdEnable = position % 3;
-
-            // An empty banner id hides the ad card, and so does any other position.
-            if (isNativeAdEnable == 2 && !SplashActivity.bannerId.equals("")) {
-
-                String admob_banner_id = SplashActivity.bannerId;
-
-                if (!SplashActivity.bannerId.equals("")) {
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.mAdMobView.getLayoutParams();
-                    layoutParams.setMargins(0, 16, 0, 16);
-                    // A rectangle ad 250 high is built with the banner id, added to the holder's
-                    // container and loaded.
-                    AdView adView = new AdView(activity, admob_banner_id, AdSize.RECTANGLE_HEIGHT_250);
-                    viewHolder.mAdMobView.addView(adView);
-                    adView.loadAd();
-                    viewHolder.mAdCardView.setVisibility(View.VISIBLE);
-                }
+            // position % 3 == 2 selects positions 2, 5, 8 and so on, one row in three. An empty
+            // banner id hides the ad card, and so does any other position.
+            if ((position % 3) == 2 && !SplashActivity.bannerId.equals("")) {
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.mAdMobView.getLayoutParams();
+                layoutParams.setMargins(0, 16, 0, 16);
+                // A rectangle ad 250 high is built with the banner id, added to the holder's
+                // container and loaded.
+                AdView adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
+                viewHolder.mAdMobView.addView(adView);
+                adView.loadAd();
+                viewHolder.mAdCardView.setVisibility(View.VISIBLE);
             } else {
                 // A recycled holder must hide the card here, or an ad shown at an earlier position
                 // would stay visible.

@@ -69,21 +69,14 @@ public class TrendAdapter extends RecyclerView.Adapter<TrendAdapter.MyViewHolder
     }
 
     public MyViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder viewHolder = null;
-
-        viewHolder = getViewHolder(parent, LayoutInflater.from(parent.getContext()));
-
-        return viewHolder;
+        return getViewHolder(parent, LayoutInflater.from(parent.getContext()));
     }
 
     private MyViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        View v;
-
         // Uses the same item_search layout as the search adapters, so the holder binds the same
         // search_txtSearchName view.
-        v = inflater.inflate(R.layout.item_search, parent, false);
-
-        return new MyViewHolder(v);
+        View view = inflater.inflate(R.layout.item_search, parent, false);
+        return new MyViewHolder(view);
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
