@@ -15,20 +15,20 @@ public class StatusItem {
         return this.name;
     }
 
-    public void setThumbnail(Bitmap bitmap) {
-        this.thumbnail = bitmap;
+    public void setThumbnail(Bitmap thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getPath() {
         return this.path;
     }
 
-    public void setPath(String str) {
-        this.path = str;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public Bitmap getThumbnail() {

@@ -16,10 +16,10 @@ public class StatusPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 give a fragment; any other position returns null, so a count
         // above 2 yields null pages.
-        switch (i) {
+        switch (position) {
             case 0:
                 return new TabImages();
             case 1:
@@ -29,8 +29,8 @@ public class StatusPagerAdapter extends FragmentStatePagerAdapter {
         }
     }
 
-    public StatusPagerAdapter(FragmentManager fragmentManager, int i) {
+    public StatusPagerAdapter(FragmentManager fragmentManager, int count) {
         super(fragmentManager);
-        this.count = i;
+        this.count = count;
     }
 }

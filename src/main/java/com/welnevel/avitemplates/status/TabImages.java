@@ -90,10 +90,10 @@ public class TabImages extends Fragment {
         if (StorageUtils.isExternalStorageUsable()) {
             // Only files directly in this folder are read; subfolders are not walked.
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
-            File sFileDirectory = new File(path);
-            if (sFileDirectory.isDirectory()) {
+            File statusDirectory = new File(path);
+            if (statusDirectory.isDirectory()) {
 
-                File[] files = sFileDirectory.listFiles();
+                File[] files = statusDirectory.listFiles();
                 // listFiles() returns null when the folder cannot be read, and that case is
                 // handled the same as an empty folder.
                 if (files == null || files.length == 0) {
@@ -105,10 +105,10 @@ public class TabImages extends Fragment {
                         if (files[i].getName().contains(".jpg") || files[i].getName().contains(".jpeg") || files[i].getName().contains(".png")) {
                             // Image entries reuse SerializedVideo; only the name and absolute path
                             // are set.
-                            SerializedVideo videoModel = new SerializedVideo();
-                            videoModel.setName(files[i].getName());
-                            videoModel.setPath(files[i].getAbsolutePath());
-                            statusList.add(videoModel);
+                            SerializedVideo image = new SerializedVideo();
+                            image.setName(files[i].getName());
+                            image.setPath(files[i].getAbsolutePath());
+                            statusList.add(image);
                         }
                         if (statusList.size() == 0) {
                             showEmptyState();

@@ -39,25 +39,25 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * Returns true when the package manager knows the package name; NameNotFoundException means it
      * is not installed.
      */
-    public static boolean isAppInstalled(Context context, String str) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getApplicationInfo(str, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
-        } catch (PackageManager.NameNotFoundException unused) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
 
     @Override
     public int getItemCount() {
-        // The count follows statuses, but videos.get(i) is also read on click, so both lists must
+        // The count follows statuses, but videos.get(position) is also read on click, so both lists must
         // stay the same length.
         return this.statuses.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent, viewType);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
@@ -83,15 +83,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         /**
-         * Position i is captured by every click listener, so each listener acts on the position
+         * The position is captured by every click listener, so each listener acts on the position
          * from the latest bind of this holder.
          */
-        void bind(final int i) {
+        void bind(final int position) {
             ByteArrayOutputStream byteArrayStream = new ByteArrayOutputStream();
             // Without a thumbnail the stream stays empty and the loader receives an empty byte
             // array. PNG is lossless, so the quality value 80 is ignored.
-            if (statuses.get(i).getThumbnail() != null)
-                statuses.get(i).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, byteArrayStream);
+            if (statuses.get(position).getThumbnail() != null)
+                statuses.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, byteArrayStream);
 
             // Load the thumbnail bytes into the logo view with placeholders and a fade-in
             Glide.with(activity)
@@ -109,10 +109,9 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Sharing needs that app present; otherwise a short toast asks the user to
                     // install it first.
                     if (VideoAdapter.isAppInstalled(activity, "com.whatsapp")) {
-                        ((BaseActivity) activity).shareOnWhatsApp(statuses.get(i).getPath());
+                        ((BaseActivity) activity).shareOnWhatsApp(statuses.get(position).getPath());
                     } else {
-                        // The value 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(activity, activity.getResources().getString(R.string.install_app_first), 0).show();
+                        Toast.makeText(activity, activity.getResources().getString(R.string.install_app_first), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -121,13 +120,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             mIStatusIvSave.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BaseActivity) activity).saveStatus(statuses.get(i).getPath());
+                    ((BaseActivity) activity).saveStatus(statuses.get(position).getPath());
                 }
             });
             mIStatusIvShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ((BaseActivity) activity).shareFile(new File(statuses.get(i).getPath()));
+                    ((BaseActivity) activity).shareFile(new File(statuses.get(position).getPath()));
                 }
             });
             mIStatusIvLogo.setOnClickListener(new View.OnClickListener() {
@@ -136,37 +135,37 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // Passes the serializable VideoEntry for this position under the "videos"
                     // extra.
                     Intent intent = new Intent(activity, DisplayActivity.class);
-                    intent.putExtra("videos", videos.get(i));
+                    intent.putExtra("videos", videos.get(position));
                     activity.startActivity(intent);
                 }
             });
         }
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_status, viewGroup, false));
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_status, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         // The play icon is set visible on each bind because holders are reused.
         viewHolder.mIStatusIvPlay.setVisibility(View.VISIBLE);
-        viewHolder.bind(i);
+        viewHolder.bind(position);
     }
 
     /**
      * Copies only name and path into serializable entries, leaving out thumbnails. An empty list
      * gives an empty adapter; a null list throws at size().
      */
-    public VideoAdapter(Activity activity, ArrayList<StatusItem> arrayList) {
+    public VideoAdapter(Activity activity, ArrayList<StatusItem> statuses) {
         this.activity = activity;
-        this.statuses = arrayList;
+        this.statuses = statuses;
         this.videos = new ArrayList<>();
-        for (int i = 0; i < arrayList.size(); i++) {
+        for (int i = 0; i < statuses.size(); i++) {
             VideoEntry videoEntry = new VideoEntry();
-            videoEntry.setName(arrayList.get(i).getName());
-            videoEntry.setPath(arrayList.get(i).getPath());
+            videoEntry.setName(statuses.get(i).getName());
+            videoEntry.setPath(statuses.get(i).getPath());
             this.videos.add(videoEntry);
         }
     }
