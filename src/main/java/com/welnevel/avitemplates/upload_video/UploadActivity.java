@@ -141,7 +141,7 @@ public class UploadActivity extends BaseActivity {
 
     /**
      * Bytes are divided by 1024 twice to get megabytes, e.g. 52,428,800 B -> 51,200 KB -> 50 MB. A
-     * size equal to Constants.DEFAULT_VALUE passes; only a strictly larger one is rejected. A
+     * size equal to Constants.MAX_VIDEO_SIZE_MB passes; only a strictly larger one is rejected. A
      * missing file has length 0, so it passes.
      */
     private boolean isFileSizeAllowed(String path) {
@@ -150,7 +150,7 @@ public class UploadActivity extends BaseActivity {
         double kilobytes = (bytes / 1024);
         double megabytes = (kilobytes / 1024);
 
-        return !(megabytes > Constants.DEFAULT_VALUE);
+        return !(megabytes > Constants.MAX_VIDEO_SIZE_MB);
     }
 
     /**
@@ -172,8 +172,8 @@ public class UploadActivity extends BaseActivity {
         // The name is stamped only to the minute. Two thumbnails saved in the same minute share a
         // name, and the later one overwrites the earlier.
         String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-        String mImageName = "MI_" + timeStamp + ".jpg";
-        return new File(mediaStorageDir.getPath() + File.separator + mImageName);
+        String imageName = "MI_" + timeStamp + ".jpg";
+        return new File(mediaStorageDir.getPath() + File.separator + imageName);
     }
 
     private boolean hasStoragePermission() {
@@ -213,10 +213,10 @@ public class UploadActivity extends BaseActivity {
         // Both spinners show the lists in MainActivity directly. The upload step indexes these
         // same lists by spinner position, so adapter order and lookup must match. getCount reads
         // size(), so the lists must be non-null when this screen opens.
-        LanguageAdapter2 languageArray = new LanguageAdapter2(this, MainActivity.languages);
-        mAUploadSpLanguage.setAdapter(languageArray);
-        CategoryAdapter2 categoryArray = new CategoryAdapter2(this, MainActivity.categories);
-        mAUploadSpCategory.setAdapter(categoryArray);
+        LanguageSpinnerAdapter languageAdapter = new LanguageSpinnerAdapter(this, MainActivity.languages);
+        mAUploadSpLanguage.setAdapter(languageAdapter);
+        CategorySpinnerAdapter categoryAdapter = new CategorySpinnerAdapter(this, MainActivity.categories);
+        mAUploadSpCategory.setAdapter(categoryAdapter);
     }
 
     @Override
@@ -240,10 +240,10 @@ public class UploadActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.aUpload_flSelectVideo:
                 Intent videoIntent;
-                // Request code 1 is matched literally in onActivityResult. Below API 19 the
-                // request goes through a chooser; from 19 it goes to the document picker. Both
+                // Request code 1 is matched literally in onActivityResult. Below KitKat the
+                // request goes through a chooser; from KitKat it goes to the document picker. Both
                 // allow multi-select.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     videoIntent = new Intent();
                     videoIntent.setType("video/mp4");
                     videoIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
@@ -302,8 +302,8 @@ public class UploadActivity extends BaseActivity {
                             // video stops the upload with a message.
                             if (isFileSizeAllowed(file.getPath())) {
                                 RequestBody videoBody = RequestBody.create(MediaType.parse("video/*"), file);
-                                MultipartBody.Part vFile = MultipartBody.Part.createFormData("video_file", file.getName(), videoBody);
-                                multipart.addPart(vFile);
+                                MultipartBody.Part videoPart = MultipartBody.Part.createFormData("video_file", file.getName(), videoBody);
+                                multipart.addPart(videoPart);
                                 // The size is sent as readable text from formatFileSize, e.g. "1.5
                                 // MB", not as a byte count.
                                 uploadRequest.setSize(formatFileSize(file.getPath()));
@@ -320,10 +320,10 @@ public class UploadActivity extends BaseActivity {
 
                             // The image sent is a compressed copy of the frame saved from the
                             // video, or of the image picked from the gallery after it.
-                            File thumbnailFile1 = new File(ImageCompressor.compress(thumbnailFile.getAbsolutePath()));
-                            RequestBody thumbnailBody = RequestBody.create(MediaType.parse("image/*"), thumbnailFile1);
-                            MultipartBody.Part thumbnailReqFile = MultipartBody.Part.createFormData("img_file", thumbnailFile1.getName(), thumbnailBody);
-                            multipart.addPart(thumbnailReqFile);
+                            File compressedThumbnail = new File(ImageCompressor.compress(thumbnailFile.getAbsolutePath()));
+                            RequestBody thumbnailBody = RequestBody.create(MediaType.parse("image/*"), compressedThumbnail);
+                            MultipartBody.Part thumbnailPart = MultipartBody.Part.createFormData("img_file", compressedThumbnail.getName(), thumbnailBody);
+                            multipart.addPart(thumbnailPart);
                             hideKeyboard(mAUploadEdtVideoTitle);
                             uploadVideo(multipart.build());
                         }
@@ -340,7 +340,7 @@ public class UploadActivity extends BaseActivity {
         }
     }
 
-    public void showError(int errorPlace, String message) {
+    public void showError(int errorCode, String message) {
         hideLoader();
         showSnackbar(mAUploadRlMainView, message);
     }
@@ -352,8 +352,7 @@ public class UploadActivity extends BaseActivity {
     public void uploadVideo(final MultipartBody multipart) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
-            Call<BaseResponse> call = apiService.uploadVideo(multipart);
-            call.enqueue(new Callback<BaseResponse>() {
+            apiService.uploadVideo(multipart).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     // A null body or isSuccess() false both go to showError, so the loader is
@@ -412,7 +411,7 @@ public class UploadActivity extends BaseActivity {
         }
     }
 
-    public void showLoader(int loaderPlace) {
+    public void showLoader(int messageId) {
         if (mLoader != null) {
             mLoader.setVisibility(View.VISIBLE);
         }
@@ -427,17 +426,15 @@ public class UploadActivity extends BaseActivity {
      * Uses 1024-based units: digitGroups = floor(log10(n) / log10(1024)). For example, 1,572,864 B
      * gives group 2 and 1,572,864 / 1024² = "1.5 MB". Zero or a missing file gives "0".
      */
-    public String formatFileSize(String filePathPass) {
-        String mSize;
-        File file = new File(filePathPass);
-        long lon = file.length();
-        if (lon <= 0)
+    public String formatFileSize(String filePath) {
+        File file = new File(filePath);
+        long length = file.length();
+        if (length <= 0)
             return "0";
         String[] units = new String[]{"B", "kB", "MB", "GB", "TB"};
-        int digitGroups = (int) (Math.log10(lon) / Math.log10(1024));
-        DecimalFormat mDecimalFormat = new DecimalFormat("#,##0.#");
-        mSize = mDecimalFormat.format(lon / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
-        return mSize;
+        int digitGroups = (int) (Math.log10(length) / Math.log10(1024));
+        DecimalFormat decimalFormat = new DecimalFormat("#,##0.#");
+        return decimalFormat.format(length / Math.pow(1024, digitGroups)) + " " + units[digitGroups];
     }
 
     @Override

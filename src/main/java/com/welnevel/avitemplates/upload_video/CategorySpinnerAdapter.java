@@ -14,51 +14,50 @@ import com.welnevel.avitemplates.category.model.CategoryFilters;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over the shared language list. The value shown here is also what the upload
- * sends as the language.
+ * Spinner adapter over the shared category list. The position is also the index the upload uses to
+ * read the category id.
  */
-public class LanguageAdapter2 extends BaseAdapter{
-
+public class CategorySpinnerAdapter extends BaseAdapter {
     Context context;
-    ArrayList<CategoryFilters.Language> languages;
+    ArrayList<CategoryFilters.Category> categories;
     LayoutInflater inflater;
 
-
-    public LanguageAdapter2(Context context, ArrayList<CategoryFilters.Language> languages) {
+    public CategorySpinnerAdapter(Context context, ArrayList<CategoryFilters.Category> categories) {
         this.context = context;
-        this.languages = languages;
+        this.categories = categories;
         inflater = LayoutInflater.from(context);
     }
 
+
     @Override
     public int getCount() {
-        return languages.size();
+        return categories.size();
     }
 
     /**
      * getItem returns null and getItemId returns 0, so callers must go by position only.
      */
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @SuppressLint("ViewHolder")
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A new row is inflated on every call, ignoring the recycled view. A null entry or an
-        // empty value leaves the layout's default text.
+        // empty name leaves the layout's default text.
         view = inflater.inflate(R.layout.item_list, null);
-
-        TextView mCategoryTypeRow = view.findViewById(R.id.textViewItem);
-        if (languages.get(i)!= null && languages.get(i).getValue() != null && !(languages.get(i).getValue().equals(""))) {
-            mCategoryTypeRow.setText(languages.get(i).getValue());
+        TextView name = view.findViewById(R.id.textViewItem);
+        if (categories.get(position) != null && categories.get(position).getName() != null && !(categories.get(position).getName().equals(""))) {
+            name.setText(categories.get(position).getName());
         }
+
         return view;
     }
 }

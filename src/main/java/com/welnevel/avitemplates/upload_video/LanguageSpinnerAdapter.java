@@ -14,50 +14,51 @@ import com.welnevel.avitemplates.category.model.CategoryFilters;
 import java.util.ArrayList;
 
 /**
- * Spinner adapter over the shared category list. Position i is also the index the upload uses to
- * read the category id.
+ * Spinner adapter over the shared language list. The value shown here is also what the upload
+ * sends as the language.
  */
-public class CategoryAdapter2 extends BaseAdapter {
+public class LanguageSpinnerAdapter extends BaseAdapter{
+
     Context context;
-    ArrayList<CategoryFilters.Category> categories;
+    ArrayList<CategoryFilters.Language> languages;
     LayoutInflater inflater;
 
-    public CategoryAdapter2(Context context, ArrayList<CategoryFilters.Category> categories) {
+
+    public LanguageSpinnerAdapter(Context context, ArrayList<CategoryFilters.Language> languages) {
         this.context = context;
-        this.categories = categories;
+        this.languages = languages;
         inflater = LayoutInflater.from(context);
     }
 
-
     @Override
     public int getCount() {
-        return categories.size();
+        return languages.size();
     }
 
     /**
      * getItem returns null and getItemId returns 0, so callers must go by position only.
      */
     @Override
-    public Object getItem(int i) {
+    public Object getItem(int position) {
         return null;
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
     @SuppressLint("ViewHolder")
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         // A new row is inflated on every call, ignoring the recycled view. A null entry or an
-        // empty name leaves the layout's default text.
+        // empty value leaves the layout's default text.
         view = inflater.inflate(R.layout.item_list, null);
-        TextView name = view.findViewById(R.id.textViewItem);
-        if (categories.get(i) != null && categories.get(i).getName() != null && !(categories.get(i).getName().equals(""))) {
-            name.setText(categories.get(i).getName());
-        }
 
+        TextView value = view.findViewById(R.id.textViewItem);
+        if (languages.get(position)!= null && languages.get(position).getValue() != null && !(languages.get(position).getValue().equals(""))) {
+            value.setText(languages.get(position).getValue());
+        }
         return view;
     }
 }
