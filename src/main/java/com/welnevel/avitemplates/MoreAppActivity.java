@@ -136,7 +136,7 @@ public class MoreAppActivity extends BaseActivity {
                     intent.setData(Uri.parse("market://details" + urlQueryString));
                     startActivity(intent);
                     return true;
-                } catch (ActivityNotFoundException anfe) {
+                } catch (ActivityNotFoundException e) {
                     mAMoreWvMoreApp.loadUrl(url);
                     return false;
                 }

@@ -102,10 +102,10 @@ public class NotificationCustomize extends NotificationExtenderService {
     private void showNotification(Context context, String title, String body, String channel, String smallImage,
                                   String largeIcon, String bigImage, Intent intent) throws InterruptedException, ExecutionException {
 
-        NotificationUtils myNotificationManager = new NotificationUtils(context);
+        NotificationUtils notificationUtils = new NotificationUtils(context);
         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target activity, delivering
         // through onNewIntent, instead of stacking a new one.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        myNotificationManager.showNotificationMessage(title, body, channel, intent, smallImage, largeIcon, bigImage);
+        notificationUtils.showNotificationMessage(title, body, channel, intent, smallImage, largeIcon, bigImage);
     }
 }

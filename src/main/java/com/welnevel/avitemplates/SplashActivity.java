@@ -50,8 +50,7 @@ public class SplashActivity extends BaseActivity {
     RelativeLayout mASplashRlMainView;
 
     private boolean checkStoragePermission() {
-        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void requestStoragePermission() {
@@ -64,7 +63,7 @@ public class SplashActivity extends BaseActivity {
      * registering again with the id saved in preferences.
      */
     public void showRetrySnackbar(int from, String errorMsg) {
-        Snackbar mSnackBar = Snackbar
+        Snackbar snackbar = Snackbar
                 .make(mASplashRlMainView, errorMsg, Snackbar.LENGTH_INDEFINITE)
                 .setAction("RETRY", new View.OnClickListener() {
                     @SuppressLint("HardwareIds")
@@ -79,8 +78,8 @@ public class SplashActivity extends BaseActivity {
                     }
                 });
 
-        mSnackBar.setActionTextColor(Color.WHITE);
-        mSnackBar.show();
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.show();
     }
 
     /**
@@ -204,7 +203,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void showNoInternetSnackbar() {
-        Snackbar mSnackBar = Snackbar.make(mASplashRlMainView, R.string.error_network_no_internet, Snackbar.LENGTH_INDEFINITE)
+        Snackbar snackbar = Snackbar.make(mASplashRlMainView, R.string.error_network_no_internet, Snackbar.LENGTH_INDEFINITE)
                 .setAction("RETRY", new View.OnClickListener() {
                     @SuppressLint("HardwareIds")
                     @Override
@@ -215,7 +214,7 @@ public class SplashActivity extends BaseActivity {
                                 "register_fid", ""), Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
                 });
-        mSnackBar.setActionTextColor(Color.WHITE);
-        mSnackBar.show();
+        snackbar.setActionTextColor(Color.WHITE);
+        snackbar.show();
     }
 }
