@@ -25,6 +25,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.welnevel.avitemplates.api.ApiFactory;
 import com.welnevel.avitemplates.api.VideoApi;
 import com.welnevel.avitemplates.utils.FilePathResolver;
+import com.welnevel.avitemplates.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -162,11 +163,7 @@ public class BaseActivity extends AppCompatActivity {
         folder.mkdirs();
         try (InputStream in = new FileInputStream(source);
              OutputStream out = new FileOutputStream(new File(folder, source.getName()))) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            StorageUtils.copy(in, out);
             showMessage(getString(R.string.saved_successfully));
         } catch (IOException e) {
             showMessage(getString(R.string.something_went_wrong));

@@ -30,11 +30,7 @@ public class FilePathResolver {
         File copy = new File(context.getCacheDir(), "picked_" + System.currentTimeMillis() + "_" + uri.getLastPathSegment());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
-            }
+            StorageUtils.copy(in, out);
             return copy.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             return null;

@@ -32,6 +32,7 @@ import com.welnevel.avitemplates.status.ImageAdapter;
 import com.welnevel.avitemplates.utils.Loader;
 import com.welnevel.avitemplates.utils.NetworkUtils;
 import com.welnevel.avitemplates.utils.RecyclerItemClickListener;
+import com.welnevel.avitemplates.utils.StorageUtils;
 import com.welnevel.avitemplates.videodetails.model.RelatedVideoRequest;
 import com.welnevel.avitemplates.videodetails.model.ReportRequest;
 import com.welnevel.avitemplates.widget.BaseResponse;
@@ -250,11 +251,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 file.getParentFile().mkdirs();
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                     if (response.isSuccessful()) {
-                        byte[] buffer = new byte[8192];
-                        int read;
-                        while ((read = in.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
-                        }
+                        StorageUtils.copy(in, out);
                         saved = true;
                     }
                 } catch (IOException e) {
